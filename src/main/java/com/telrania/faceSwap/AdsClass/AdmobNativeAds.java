@@ -1,0 +1,41 @@
+package com.telrania.faceSwap.AdsClass;
+
+import android.app.Activity;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+
+/**
+ * Loads one native ad into the given container and tells the listener once it is placed.
+ */
+public class AdmobNativeAds {
+
+    public interface NativeListener {
+        void onNativeAdLoaded();
+    }
+
+    private UnifiedNativeAd mNativeAd;
+
+    public AdmobNativeAds(Activity activity, LinearLayout container, String adUnitId, NativeListener listener) {
+        AdLoader adLoader = new AdLoader.Builder(activity, adUnitId)
+                .forUnifiedNativeAd(nativeAd -> {
+                    mNativeAd = nativeAd;
+                    TextView headline = new TextView(activity);
+                    headline.setText(nativeAd.getHeadline());
+                    container.removeAllViews();
+                    container.addView(headline);
+                    listener.onNativeAdLoaded();
+                })
+                .build();
+        adLoader.loadAd(new AdRequest.Builder().build());
+    }
+
+    public void destroyAds() {
+        if (mNativeAd != null) {
+            mNativeAd.destroy();
+        }
+    }
+}
