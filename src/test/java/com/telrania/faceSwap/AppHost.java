@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.media.ExifInterface;
 import android.os.Looper;
 
 import com.squareup.picasso.PicassoProvider;
@@ -12,6 +13,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -28,6 +32,18 @@ final class AppHost {
         Robolectric.setupContentProvider(PicassoProvider.class, "com.telrania.faceSwap.com.squareup.picasso");
     }
 
+    /** A JPEG of the given size in the app's cache, with the EXIF orientation tag when it is not 0. */
+    static File photo(String name, int width, int height, int exifOrientation) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        javax.imageio.ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "jpg", file);
+        if (exifOrientation != 0) {
+            ExifInterface exif = new ExifInterface(file.getPath());
+            exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(exifOrientation));
+            exif.saveAttributes();
+        }
+        return file;
+    }
+
     static void goOffline() {
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
@@ -36,12 +52,21 @@ final class AppHost {
 
     /** Runs the main looper, moving its clock, until the condition holds or 20 s have passed. */
     static void waitFor(BooleanSupplier condition) {
+        waitFor(condition, true);
+    }
+
+    /** moveClock false runs only what is due now, so timers of the app's own stay where they are. */
+    static void waitFor(BooleanSupplier condition, boolean moveClock) {
         long deadline = System.currentTimeMillis() + 20_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > deadline) {
                 throw new AssertionError("timed out waiting");
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            if (moveClock) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            } else {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

@@ -1,54 +1,157 @@
 package com.telrania.faceSwap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
 import android.widget.Button;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.telrania.faceSwap.AdsClass.AdMobFullAd;
+
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+
+    private static final String STORE = "https://play.google.com/store/apps/details?id=";
 
     @Before
     public void setUp() {
         AppHost.start();
     }
 
-    @Test
-    public void homeOpensAndAsksForPermissions() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Button start = activity.findViewById(R.id.start);
-        assertEquals("Start", start.getText().toString());
-        assertNotNull(activity.findViewById(R.id.slide_left).getAnimation());
-        // The pulse comes from a timer thread every 2 s.
-        AppHost.waitFor(() -> activity.cameraMoveAnimation != null);
-        assertTrue(java.util.Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions)
-                .contains(Manifest.permission.CAMERA));
-    }
-
-    @Test
-    public void moreAppsFillFromTheServer() {
+    private MainActivity loadedHome() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView grid = activity.findViewById(R.id.rv_moreapps);
-        AppHost.waitFor(() -> grid.getAdapter().getItemCount() == 2);
+        AppHost.waitFor(() -> grid.getAdapter().getItemCount() == 2 && grid.getChildCount() == 2);
+        return activity;
     }
 
     @Test
-    public void offlineToastsAndLoadsNothing() {
+    public void homeOpensPulsesAndAsksForPermissions() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("Start", ((Button) activity.findViewById(R.id.start)).getText().toString());
+        assertNotNull(activity.findViewById(R.id.slide_left).getAnimation());
+        assertTrue(Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions)
+                .contains(Manifest.permission.CAMERA));
+        // The pulse comes from a timer thread every 2 s.
+        AppHost.waitFor(() -> activity.cameraMoveAnimation != null);
+    }
+
+    @Test
+    public void moreAppsGridLeavesOutFaceoverAndOpensTheTappedApp() {
+        MainActivity activity = loadedHome();
+        RecyclerView grid = activity.findViewById(R.id.rv_moreapps);
+        assertEquals("Photo Frames", ((TextView) grid.getChildAt(0).findViewById(R.id.apptext)).getText().toString());
+        assertEquals("Collage Maker", ((TextView) grid.getChildAt(1).findViewById(R.id.apptext)).getText().toString());
+        grid.getChildAt(1).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals(STORE + "com.telrania.collage", opened.getData().toString());
+    }
+
+    @Test
+    public void moreAppsComeFromStorageWhileTheTagIsUnchangedAndFromTheServerWhenItChanges() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        JSONObject cached = new JSONObject("{\"iconUrl\":\"x/\",\"appUrl\":\"y/\",\"promoAds\":[{\"name\":\"Cached\",\"icon\":\"c.png\",\"appId\":\"c\"}]}");
+        new com.telrania.faceSwap.utils.SaveJson().saveJsonToInternalStorage("moreapps", "1", cached, context);
+        MainActivity sameTag = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppHost.waitFor(() -> sameTag.mAlMoreApps.size() == 1);
+        assertEquals("Cached", sameTag.mAlMoreApps.get(0).getAppName());
+
+        new com.telrania.faceSwap.utils.SaveJson().saveJsonToInternalStorage("moreapps", "0", cached, context);
+        MainActivity newTag = loadedHome();
+        assertEquals("Photo Frames", newTag.mAlMoreApps.get(0).getAppName());
+        assertTrue(new com.telrania.faceSwap.utils.SaveJson().checkJsonChangeTag("moreapps", "1", context));
+    }
+
+    @Test
+    public void promoIconCyclesEveryThreeSecondsAndWraps() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // Loaded before the cycle's first run, 3 s after onCreate on the looper's clock.
+        AppHost.waitFor(() -> activity.mAlSize == 2, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(0, activity.mALPos);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(1, activity.mALPos);
+        assertEquals(0, activity.mCount);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(0, activity.mALPos);
+        AppHost.waitFor(() -> activity.iv_promo.getDrawable() != null);
+    }
+
+    @Test
+    public void startShowsTheFullAdAndItsDismissalOpensPreview() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.start).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AdMobFullAd);
+        AppHost.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(PreviewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void offlineHomeToastsAndStartOpensPreviewAtOnce() {
         AppHost.goOffline();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals("Enable Ineternt For More Apps", ShadowToast.getTextOfLatestToast());
+        activity.findViewById(R.id.start).performClick();
+        assertEquals(PreviewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, activity.mAlMoreApps.size());
+    }
+
+    @Test
+    public void backWithMoreAppsShowsTheExitGrid() {
+        MainActivity activity = loadedHome();
+        activity.onBackPressed();
+        Dialog exit = ShadowDialog.getLatestDialog();
+        RecyclerView apps = exit.findViewById(R.id.rv_exit);
+        AppHost.waitFor(() -> apps.getChildCount() == 2);
+        apps.getChildAt(0).performClick();
+        assertEquals(STORE + "com.telrania.photoframes", shadowOf(activity).getNextStartedActivity().getData().toString());
+        exit.findViewById(R.id.bt_cancel).performClick();
+        assertFalse(exit.isShowing());
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        exit.findViewById(R.id.bt_ok).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void backOfflineAsksYesOrNo() {
+        AppHost.goOffline();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.onBackPressed();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
     }
 }
