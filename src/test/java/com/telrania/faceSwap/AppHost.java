@@ -7,6 +7,8 @@ import android.net.NetworkInfo;
 import android.media.ExifInterface;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
@@ -16,6 +18,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -27,9 +31,20 @@ final class AppHost {
     private AppHost() {
     }
 
-    /** Android creates the manifest's content providers before the app starts; Robolectric only on demand. */
+    /**
+     * Android creates the manifest's content providers before the app starts; Robolectric only on
+     * demand. And each start is a new process on a phone, while the tests share one JVM: the
+     * FileProvider's cache of an earlier test's storage folders is dropped.
+     */
     static void start() {
         Robolectric.setupContentProvider(PicassoProvider.class, "com.telrania.faceSwap.com.squareup.picasso");
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** A JPEG of the given size in the app's cache, with the EXIF orientation tag when it is not 0. */
@@ -42,6 +57,12 @@ final class AppHost {
             exif.saveAttributes();
         }
         return file;
+    }
+
+    /** A click on a ButterKnife-bound view, then the looper turn that lets the next click through. */
+    static void tap(android.view.View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void goOffline() {

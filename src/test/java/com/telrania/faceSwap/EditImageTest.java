@@ -286,4 +286,93 @@ public class EditImageTest {
         assertEquals(30f, editor.imageViews1.getTranslationX(), 0.01f);
         assertEquals(15f, editor.imageViews1.getTranslationY(), 0.01f);
     }
+
+    @Test
+    public void stickerFoldersFillTheirStripsAndAThumbnailPlacesItsSticker() throws Exception {
+        Edit_Image editor = open(800, 600, 0);
+        editor.stickerButtonClick();
+        LinearLayout folders = editor.findViewById(R.id.folder_layout);
+        assertEquals(7, folders.getChildCount());
+        int[] strips = {R.id.sticker_layout, R.id.heart_layout, R.id.heart_pattern_layout, R.id.insect_layout,
+                R.id.msg_layout, R.id.rose_layout, R.id.bow_layout};
+        int[] sizes = {13, 26, 10, 19, 18, 10, 18};
+        for (int i = 0; i < strips.length; i++) {
+            folders.getChildAt(i).performClick();
+            assertEquals(View.VISIBLE, editor.sticker_scroll.getVisibility());
+            assertEquals(sizes[i], ((LinearLayout) editor.findViewById(strips[i])).getChildCount());
+        }
+        int placed = container(editor).getChildCount();
+        ((LinearLayout) editor.findViewById(R.id.bow_layout)).getChildAt(17).performClick();
+        assertEquals(placed + 1, container(editor).getChildCount());
+        assertEquals(View.GONE, editor.sticker_scroll.getVisibility());
+    }
+
+    @Test
+    public void faceStripsFillAndTheirThumbnailsPlaceInTheirFaceViews() throws Exception {
+        Edit_Image editor = open(800, 600, 0);
+        editor.animalFaceChange();
+        editor.old_face_change();
+        editor.ghost_change();
+        LinearLayout animal = editor.findViewById(R.id.animal_layout);
+        LinearLayout old = editor.findViewById(R.id.old_face_layout);
+        LinearLayout ghost = editor.findViewById(R.id.ghost_layout);
+        assertEquals(10, animal.getChildCount());
+        assertEquals(9, old.getChildCount());
+        assertEquals(7, ghost.getChildCount());
+        old.getChildAt(8).performClick();
+        assertSame(container(editor), editor.stickerViewOldFace.getParent());
+        ghost.getChildAt(0).performClick();
+        assertSame(container(editor), editor.stickerViewGhostFace.getParent());
+    }
+
+    @Test
+    public void everyNoseThumbnailPlacesItsSticker() throws Exception {
+        Edit_Image editor = open(800, 600, 0);
+        editor.noseSticker();
+        LinearLayout nose = editor.findViewById(R.id.nose_sticker_layout);
+        assertEquals(37, nose.getChildCount());
+        int placed = container(editor).getChildCount();
+        nose.getChildAt(0).performClick();
+        nose.getChildAt(36).performClick();
+        assertEquals(placed + 2, container(editor).getChildCount());
+    }
+
+    @Test
+    public void addWatermarkDrawsTheMarkOnACopy() throws Exception {
+        Edit_Image editor = open(800, 600, 0);
+        Bitmap source = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        Bitmap marked = editor.addWatermark(editor.getResources(), source);
+        assertEquals(400, marked.getWidth());
+        assertEquals(300, marked.getHeight());
+        assertTrue(marked != source);
+        assertTrue(shadowOf(marked).getDescription().contains("drawable/watermark"));
+    }
+
+    @Test
+    public void saveHandsTheComposedPhotoToEffectsAfterTheAd() throws Exception {
+        Edit_Image editor = open(800, 600, 0);
+        AppHost.waitFor(() -> container(editor).getWidth() > 0);
+        editor.save.performClick();
+        assertEquals(container(editor).getWidth(), editor.frame1shot_save.getWidth());
+        assertEquals(0, container(editor).getChildCount());
+        AppHost.waitFor(editor::isFinishing);
+        assertEquals(EffectsActivity.class.getName(),
+                shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void backAsksYesOrNo() throws Exception {
+        Edit_Image editor = open(800, 600, 0);
+        editor.onBackPressed();
+        androidx.appcompat.app.AlertDialog dialog =
+                (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(editor.isFinishing());
+        editor.onBackPressed();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(editor.isFinishing());
+    }
 }

@@ -154,4 +154,13 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void saveToInternalStorageJpgWritesNameDotJpgAndReturnsItsFolder() {
+        Context context = RuntimeEnvironment.getApplication();
+        String folder = MainActivity.saveToInternalStorageJpg(context, "face", android.graphics.Bitmap.createBitmap(20, 10,
+                android.graphics.Bitmap.Config.ARGB_8888));
+        assertEquals(context.getDir("imageDir", Context.MODE_PRIVATE).getAbsolutePath(), folder);
+        assertTrue(new java.io.File(folder, "face.jpg").length() > 0);
+    }
 }
