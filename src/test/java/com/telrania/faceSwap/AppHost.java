@@ -1,18 +1,24 @@
 package com.telrania.faceSwap;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
 
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.media.ExifInterface;
 import android.os.Looper;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.awt.image.BufferedImage;
@@ -57,6 +63,20 @@ final class AppHost {
             exif.saveAttributes();
         }
         return file;
+    }
+
+    /** Back shows the Yes/No dialog: No only closes it, Yes finishes the activity. */
+    static void backAsksYesOrNo(android.app.Activity activity) {
+        activity.onBackPressed();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
     }
 
     /** A click on a ButterKnife-bound view, then the looper turn that lets the next click through. */

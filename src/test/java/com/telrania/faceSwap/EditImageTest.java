@@ -362,17 +362,6 @@ public class EditImageTest {
 
     @Test
     public void backAsksYesOrNo() throws Exception {
-        Edit_Image editor = open(800, 600, 0);
-        editor.onBackPressed();
-        androidx.appcompat.app.AlertDialog dialog =
-                (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(editor.isFinishing());
-        editor.onBackPressed();
-        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
-                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(editor.isFinishing());
+        AppHost.backAsksYesOrNo(open(800, 600, 0));
     }
 }

@@ -1,50 +1,7 @@
 package com.telrania.faceSwap.model;
 
 /**
- * One category of the category JSON. id is the refCode of the AppXML row that holds the
- * category's own list.
+ * One category of the overlay category JSON, which has the sticker categories' shape.
  */
-public class OverlayCategoryPojo {
-
-    String name;
-    String version;
-    String image;
-    String packageId;
-    String id;
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public void setVersion(String version) {
-        this.version = version;
-    }
-
-    public String getImage() {
-        return image;
-    }
-
-    public void setImage(String image) {
-        this.image = image;
-    }
-
-    public String getPackageId() {
-        return packageId;
-    }
-
-    public void setPackageId(String packageId) {
-        this.packageId = packageId;
-    }
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
+public class OverlayCategoryPojo extends StickerCategoryPojo {
 }

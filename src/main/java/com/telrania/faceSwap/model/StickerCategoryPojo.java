@@ -1,7 +1,7 @@
 package com.telrania.faceSwap.model;
 
 /**
- * One category of the category JSON. id is the refCode of the AppXML row that holds the
+ * One category of the sticker category JSON. id is the refCode of the AppXML row that holds the
  * category's own list.
  */
 public class StickerCategoryPojo {
