@@ -24,8 +24,10 @@ public class MultiTouchListener implements View.OnTouchListener {
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (event.getPointerCount() == 1) {
-                    view.setTranslationX(view.getTranslationX() + event.getRawX() - mLastX);
-                    view.setTranslationY(view.getTranslationY() + event.getRawY() - mLastY);
+                    if (!Float.isNaN(mLastX)) {
+                        view.setTranslationX(view.getTranslationX() + event.getRawX() - mLastX);
+                        view.setTranslationY(view.getTranslationY() + event.getRawY() - mLastY);
+                    }
                     mLastX = event.getRawX();
                     mLastY = event.getRawY();
                 } else {
@@ -42,10 +44,9 @@ public class MultiTouchListener implements View.OnTouchListener {
                 }
                 break;
             case MotionEvent.ACTION_POINTER_UP:
-                // The finger left on the screen goes on moving the view from where it is now.
-                int remaining = event.getActionIndex() == 0 ? 1 : 0;
-                mLastX = event.getX(remaining) + view.getX();
-                mLastY = event.getY(remaining) + view.getY();
+                // The finger left on the screen takes over from its next move, so the view does
+                // not jump to it.
+                mLastX = Float.NaN;
                 break;
         }
         return true;
