@@ -3273,15 +3273,15 @@ public class Edit_Image extends Activity {
                     // unchanged.
                     switch (finalI)
                     {
+                        // Cases 0 to 36 all add the sticker and then switch to the button bar, in
+                        // the same order as the bow taps. An index of 37 or more matches no case,
+                        // so a longer array gives thumbnails that do nothing when tapped.
                         case 0:
                             addStickerView(nose_sticker[finalI]);
                             buttonbar.setVisibility(View.VISIBLE);
                             sticker_data.setVisibility(View.GONE);
                             sticker_scroll.setVisibility(View.GONE);
                             break;
-                        // Cases 0 to 36 all add the sticker and then switch to the button bar, in
-                        // the same order as the bow taps. An index of 37 or more matches no case,
-                        // so a longer array gives thumbnails that do nothing when tapped.
                         case 1:
                             addStickerView(nose_sticker[finalI]);
                             buttonbar.setVisibility(View.VISIBLE);

@@ -37,9 +37,7 @@ public class PreviewActivity extends Activity {
         Button gallery = findViewById(R.id.bt_gallery);
         Button camera = findViewById(R.id.bt_camera);
         gallery.setOnClickListener(v -> {
-            Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-            intent.setType("image/*");
-            startPicker(intent, RESULT_LOAD_IMG);
+            startPicker(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMG);
         });
         camera.setOnClickListener(v -> {
             // The camera app writes the photo straight into this file through the FileProvider.

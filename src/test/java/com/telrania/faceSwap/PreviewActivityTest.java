@@ -51,6 +51,7 @@ public class PreviewActivityTest {
         activity.findViewById(R.id.bt_gallery).performClick();
         Intent pick = shadow.getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
         Uri picked = Uri.parse("content://media/external/images/media/7");
         shadowOf(activity.getContentResolver()).registerInputStream(picked,
                 new FileInputStream(AppHost.photo("gallery.jpg", 640, 480, 0)));
