@@ -7,19 +7,26 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.graphics.Typeface;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.telrania.faceSwap.view.StickerView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,7 +37,7 @@ public class EditImageTest {
         AppHost.start();
     }
 
-    static android.view.ViewGroup container(Edit_Image editor) {
+    static ViewGroup container(Edit_Image editor) {
         return editor.findViewById(R.id.container);
     }
 
@@ -107,7 +114,7 @@ public class EditImageTest {
         assertEquals(View.GONE, editor.removeframes.getVisibility());
         assertEquals(View.VISIBLE, editor.buttonbar.getVisibility());
         editor.frame.performClick();
-        android.view.ViewGroup animal = editor.findViewById(R.id.animal);
+        ViewGroup animal = editor.findViewById(R.id.animal);
         animal.addView(new View(editor));
         editor.cancell_button.performClick();
         assertEquals(View.GONE, editor.findViewById(R.id.face_folder_layout).getVisibility());
@@ -202,12 +209,12 @@ public class EditImageTest {
         editor.stylebtn.performClick();
         LinearLayout fonts = editor.findViewById(R.id.fontStyles);
         assertEquals(21, fonts.getChildCount());
-        android.graphics.Typeface before = editor.textbox.getTypeface();
+        Typeface before = editor.textbox.getTypeface();
         fonts.getChildAt(20).performClick();
         assertTrue(before != editor.textbox.getTypeface());
         editor.colorbtn.performClick();
-        android.app.AlertDialog colours = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
-        colours.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        android.app.AlertDialog colours = ShadowAlertDialog.getLatestAlertDialog();
+        colours.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("ok", ShadowToast.getTextOfLatestToast());
         AppHost.waitFor(() -> editor.textbox.getWidth() > 0);
@@ -234,7 +241,7 @@ public class EditImageTest {
     }
 
     private static boolean touch(View view, int action, float x, float y) {
-        android.view.MotionEvent event = android.view.MotionEvent.obtain(0, 0, action, x, y, 0);
+        MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
         return view.dispatchTouchEvent(event);
     }
 
@@ -244,36 +251,36 @@ public class EditImageTest {
         AppHost.waitFor(() -> container(editor).getWidth() > 0);
         Bitmap square = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
         editor.addStickerViewBitmap(square);
-        com.telrania.faceSwap.view.StickerView first =
-                (com.telrania.faceSwap.view.StickerView) container(editor).getChildAt(container(editor).getChildCount() - 1);
+        StickerView first =
+                (StickerView) container(editor).getChildAt(container(editor).getChildCount() - 1);
         AppHost.waitFor(() -> first.getWidth() > 0);
         float cx = first.getWidth() / 2f;
         float cy = first.getHeight() / 2f;
         // Dragged 60 to the right, the sticker no longer covers a point 20 left of where its centre was.
-        assertTrue(touch(first, android.view.MotionEvent.ACTION_DOWN, cx, cy));
-        touch(first, android.view.MotionEvent.ACTION_MOVE, cx + 60, cy);
-        touch(first, android.view.MotionEvent.ACTION_UP, cx + 60, cy);
-        assertFalse(touch(first, android.view.MotionEvent.ACTION_DOWN, cx - 20, cy));
+        assertTrue(touch(first, MotionEvent.ACTION_DOWN, cx, cy));
+        touch(first, MotionEvent.ACTION_MOVE, cx + 60, cy);
+        touch(first, MotionEvent.ACTION_UP, cx + 60, cy);
+        assertFalse(touch(first, MotionEvent.ACTION_DOWN, cx - 20, cy));
         // Its bottom-right control doubles it about its centre, which covers that point again.
-        assertTrue(touch(first, android.view.MotionEvent.ACTION_DOWN, cx + 110, cy + 50));
-        touch(first, android.view.MotionEvent.ACTION_MOVE, cx + 160, cy + 100);
-        touch(first, android.view.MotionEvent.ACTION_UP, cx + 160, cy + 100);
-        assertTrue(touch(first, android.view.MotionEvent.ACTION_DOWN, cx - 20, cy));
-        touch(first, android.view.MotionEvent.ACTION_UP, cx - 20, cy);
+        assertTrue(touch(first, MotionEvent.ACTION_DOWN, cx + 110, cy + 50));
+        touch(first, MotionEvent.ACTION_MOVE, cx + 160, cy + 100);
+        touch(first, MotionEvent.ACTION_UP, cx + 160, cy + 100);
+        assertTrue(touch(first, MotionEvent.ACTION_DOWN, cx - 20, cy));
+        touch(first, MotionEvent.ACTION_UP, cx - 20, cy);
 
         editor.addStickerViewBitmap(square);
-        com.telrania.faceSwap.view.StickerView second =
-                (com.telrania.faceSwap.view.StickerView) container(editor).getChildAt(container(editor).getChildCount() - 1);
+        StickerView second =
+                (StickerView) container(editor).getChildAt(container(editor).getChildCount() - 1);
         AppHost.waitFor(() -> second.getWidth() > 0);
         // The new sticker is in edit, so the first one is not: its top-left corner only takes edit.
-        touch(first, android.view.MotionEvent.ACTION_DOWN, cx - 40, cy - 100);
-        touch(first, android.view.MotionEvent.ACTION_UP, cx - 40, cy - 100);
+        touch(first, MotionEvent.ACTION_DOWN, cx - 40, cy - 100);
+        touch(first, MotionEvent.ACTION_UP, cx - 40, cy - 100);
         assertSame(container(editor), first.getParent());
         // Now the second is out of edit: its corner takes edit too, and the next touch deletes it.
-        touch(second, android.view.MotionEvent.ACTION_DOWN, cx - 50, cy - 50);
-        touch(second, android.view.MotionEvent.ACTION_UP, cx - 50, cy - 50);
+        touch(second, MotionEvent.ACTION_DOWN, cx - 50, cy - 50);
+        touch(second, MotionEvent.ACTION_UP, cx - 50, cy - 50);
         assertSame(container(editor), second.getParent());
-        touch(second, android.view.MotionEvent.ACTION_DOWN, cx - 50, cy - 50);
+        touch(second, MotionEvent.ACTION_DOWN, cx - 50, cy - 50);
         assertEquals(null, second.getParent());
     }
 
@@ -281,8 +288,8 @@ public class EditImageTest {
     public void faceFrameViewsMoveUnderTheirTouchListener() throws Exception {
         Edit_Image editor = open(800, 600, 0);
         editor.animalFaceChange();
-        touch(editor.imageViews1, android.view.MotionEvent.ACTION_DOWN, 10, 10);
-        touch(editor.imageViews1, android.view.MotionEvent.ACTION_MOVE, 40, 25);
+        touch(editor.imageViews1, MotionEvent.ACTION_DOWN, 10, 10);
+        touch(editor.imageViews1, MotionEvent.ACTION_MOVE, 40, 25);
         assertEquals(30f, editor.imageViews1.getTranslationX(), 0.01f);
         assertEquals(15f, editor.imageViews1.getTranslationY(), 0.01f);
     }

@@ -10,16 +10,14 @@ import android.opengl.GLSurfaceView;
 
 public class GPUImage {
 
-    private GLSurfaceView mGlSurfaceView;
     private Bitmap mImage;
     private GPUImageFilter mFilter = new GPUImageFilter();
 
     public GPUImage(Context context) {
     }
 
-    /** Kept only: nothing is rendered to the surface without OpenGL ES. */
+    /** Nothing is rendered to the surface without OpenGL ES. */
     public void setGLSurfaceView(GLSurfaceView view) {
-        mGlSurfaceView = view;
     }
 
     public void setImage(Bitmap bitmap) {

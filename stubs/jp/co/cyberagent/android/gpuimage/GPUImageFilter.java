@@ -4,19 +4,13 @@
  */
 package jp.co.cyberagent.android.gpuimage;
 
-/** The shaders are kept but not compiled: this filter passes every pixel through unchanged. */
+/** The shaders are not compiled: this filter passes every pixel through unchanged. */
 public class GPUImageFilter {
 
-    private final String mVertexShader;
-    private final String mFragmentShader;
-
     public GPUImageFilter() {
-        this("", "");
     }
 
     public GPUImageFilter(String vertexShader, String fragmentShader) {
-        mVertexShader = vertexShader;
-        mFragmentShader = fragmentShader;
     }
 
     int filterPixel(int color) {
