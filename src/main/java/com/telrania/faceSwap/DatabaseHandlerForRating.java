@@ -58,11 +58,15 @@ public class DatabaseHandlerForRating extends SQLiteOpenHelper {
     public RateDatabase getContact(int id) {
         Cursor cursor = getReadableDatabase().query("rateme", new String[]{"id", "name"},
                 "id=?", new String[]{String.valueOf(id)}, null, null, null, null);
-        if (cursor != null)
-            cursor.moveToFirst();
+        if (!cursor.moveToFirst()) {
+            // No row has that id.
+            cursor.close();
+            return null;
+        }
         // Column 0 is id, read as text and parsed back to an int.
         RateDatabase rateDatabase = new RateDatabase(Integer.parseInt(cursor.getString(0)),
                 cursor.getString(1));
+        cursor.close();
         return rateDatabase;
     }
 
@@ -77,6 +81,7 @@ public class DatabaseHandlerForRating extends SQLiteOpenHelper {
                 contactList.add(rateDatabase);
             }
             while (cursor.moveToNext());
+        cursor.close();
         return contactList;
     }
 

@@ -78,7 +78,6 @@ import com.telrania.faceSwap.view.StickerView;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -1645,6 +1644,7 @@ public class Edit_Image extends Activity {
         Frame frame = new Frame.Builder().setBitmap(resizeimage).build();
 
         SparseArray<Face> faces = faceDetector.detect(frame);
+        faceDetector.release();
         // numberOfFaces is stored before the empty check, so it reads 0 when nothing is found.
         numberOfFaces = faces.size();
         if (faces.size() == 0) {
@@ -1810,8 +1810,8 @@ public class Edit_Image extends Activity {
         // Re-attach the shared animal-face sticker so it is not added twice
         mContentRootView.removeView(stickerViewAnimalFace);
         mContentRootView.addView(stickerView, lp);
-        // The shared instance is appended to mViews on every call, just as it is re-added to the
-        // layout.
+        // The shared instance is listed once in mViews, just as it is in the layout.
+        mViews.remove(stickerViewAnimalFace);
         mViews.add(stickerViewAnimalFace);
 
         setCurrentEdit(stickerView);
@@ -1854,6 +1854,7 @@ public class Edit_Image extends Activity {
         // instance is detached before being attached again.
         mContentRootView.removeView(stickerViewOldFace);
         mContentRootView.addView(stickerView, lp);
+        mViews.remove(stickerViewOldFace);
         mViews.add(stickerViewOldFace);
         setCurrentEdit(stickerView);
     }
@@ -1895,6 +1896,7 @@ public class Edit_Image extends Activity {
         // every ghost face chosen.
         mContentRootView.removeView(stickerViewGhostFace);
         mContentRootView.addView(stickerView, lp);
+        mViews.remove(stickerViewGhostFace);
         mViews.add(stickerViewGhostFace);
 
 
@@ -3748,7 +3750,9 @@ public class Edit_Image extends Activity {
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            bmp = BitmapFactory.decodeStream(new FileInputStream(imagePath), null, options);
+            FileInputStream in = new FileInputStream(imagePath);
+            bmp = BitmapFactory.decodeStream(in, null, options);
+            in.close();
             int height = options.outHeight;
             int width = options.outWidth;
             int imgWidth = imagwidth;
@@ -3771,7 +3775,9 @@ public class Edit_Image extends Activity {
             // full colour with alpha.
             options.inScaled = false;
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            bmp = BitmapFactory.decodeStream(new FileInputStream(imagePath), null, options);
+            in = new FileInputStream(imagePath);
+            bmp = BitmapFactory.decodeStream(in, null, options);
+            in.close();
             Matrix m = new Matrix();
             // Scale is applied before rotation, so the target width and height refer to the
             // unrotated image. The angle comes from the static orientation field, not from this
@@ -3783,7 +3789,7 @@ public class Edit_Image extends Activity {
             original = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), m, true);
             return original;
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
         }
         return null;
     }
@@ -4634,6 +4640,8 @@ public class Edit_Image extends Activity {
      */
     private class FramesAdapter extends RecyclerView.Adapter<FramesAdapter.ViewHolder> {
         private ArrayList<FramesPojo> mFramesPojos;
+        // Picasso holds a target only weakly, so the adapter keeps the last one alive.
+        private Target target;
 
         /**
          * Keeps the given list itself, so getItemCount follows later changes to it.
@@ -4665,7 +4673,7 @@ public class Edit_Image extends Activity {
 
                         // fp.getImage() is the same int used by setImageResource above, so Picasso
                         // loads a drawable resource here, not a URL.
-                        Picasso.get().load(fp.getImage()).into(new Target() {
+                        Picasso.get().load(fp.getImage()).into(target = new Target() {
                             @Override
                             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                 // The close button is shown and the frame strip hidden only after

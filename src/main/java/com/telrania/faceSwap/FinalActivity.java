@@ -169,7 +169,9 @@ protected void onCreate(Bundle savedInstanceState) {
         void fbClick() {
 	// Nothing happens when Facebook is not installed or no activity resolves the intent; no
 	// message is shown.
-	if (myUtils.isNetworkAvailable()) {
+	if (shareFile == null) {
+		Toast.makeText(this, "Image not saved", Toast.LENGTH_SHORT).show();
+	} else if (myUtils.isNetworkAvailable()) {
 		if (appInstalledOrNot("com.facebook.katana")) {
 			Intent waIntent = new Intent();
 			waIntent.setAction(Intent.ACTION_SEND);
@@ -227,9 +229,13 @@ protected void onCreate(Bundle savedInstanceState) {
 @OnClick(R.id.ll_Share_final)
         void shareClick() {
         // Unlike the Facebook and Instagram buttons, this one does not check the network.
+        if (shareFile == null) {
+        Toast.makeText(this, "Image not saved", Toast.LENGTH_SHORT).show();
+        return;
+        }
         Intent sendIntent = new Intent(android.content.Intent.ACTION_SEND);
-        sendIntent.putExtra("sms/body", Filename);
-        sendIntent.setType("image/png");
+        sendIntent.putExtra("sms_body", Filename);
+        sendIntent.setType("image/jpeg");
         sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Made with Android App - FaceOver... ");
         if (Build.VERSION.SDK_INT >= 24) {
         Uri fileUri = FileProvider.getUriForFile(FinalActivity.this, getApplicationContext().getPackageName() + ".provider", shareFile);
@@ -295,8 +301,9 @@ private boolean appInstalledOrNot(String uri) {
         }
 
 /**
- * Each call writes a new file named by a random UUID, so earlier saves are never overwritten. If
- * mkdirs fails, nothing is written and shareFile keeps its previous value.
+ * Each call writes a new file named by a random UUID, so earlier saves are never overwritten.
+ * shareFile is set only once the file is written; if mkdirs or the write fails, it keeps its
+ * previous value.
  */
 private void SaveImage(Bitmap finalBitmap) {
 	UUID imageID = UUID.randomUUID();
@@ -309,13 +316,17 @@ private void SaveImage(Bitmap finalBitmap) {
 
 	if (success) {
 		try {
-			shareFile = new File(myDir, imageID + ".jpg");
-			FileOutputStream fout = new FileOutputStream(shareFile);
+			File file = new File(myDir, imageID + ".jpg");
+			FileOutputStream fout = new FileOutputStream(file);
 			BufferedOutputStream bos = new BufferedOutputStream(fout);
-			// JPEG at quality 100 keeps compression loss as low as this format allows.
-			finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-			bos.flush();
-			bos.close();
+			try {
+				// JPEG at quality 100 keeps compression loss as low as this format allows.
+				finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+				bos.flush();
+			} finally {
+				bos.close();
+			}
+			shareFile = file;
 
 			// Registers the new file with the media store so gallery apps list it; the callback
 			// does nothing.

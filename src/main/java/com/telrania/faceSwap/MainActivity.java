@@ -206,6 +206,19 @@ public class MainActivity extends Activity {
         }
     }
 
+    @Override
+    protected void onPause() {
+        // The timer started in onResume stops here, so only one runs while the screen shows.
+        buttonAnimation.cancel();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(mRunnable);
+        super.onDestroy();
+    }
+
     private void updateAnim() {
         cameraMoveAnimation = AnimationUtils.loadAnimation(this, R.anim.scale_in);
         start.startAnimation(cameraMoveAnimation);
@@ -552,9 +565,9 @@ public class MainActivity extends Activity {
 
     // Cycles the promo icon through the loaded promo list every 3 seconds.
     Runnable mRunnable = new Runnable() {
-        // Runs on the main thread through mHandler, first 3 seconds after onCreate. It reposts
-        // itself only while the promo list is non-empty, so a run that finds the list empty ends
-        // the cycle for good.
+        // Runs on the main thread through mHandler, first 3 seconds after onCreate, and reposts
+        // itself every 3 seconds until the activity is destroyed, so a list that loads later still
+        // gets shown.
         public void run() {
             try {
                 if (mALPromoBtnList.size() > 0) {
@@ -568,8 +581,8 @@ public class MainActivity extends Activity {
                     if (mCount == mAlSize) {
                         mCount = 0;
                     }
-                    mHandler.postDelayed(mRunnable, 3000);
                 }
+                mHandler.postDelayed(mRunnable, 3000);
 
             } catch (Exception e) {
                 e.printStackTrace();

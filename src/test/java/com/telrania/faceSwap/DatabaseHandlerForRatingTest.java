@@ -1,6 +1,7 @@
 package com.telrania.faceSwap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,7 @@ public class DatabaseHandlerForRatingTest {
         RateDatabase second = ratings.getContact(2);
         assertEquals(2, second.getID());
         assertEquals("4.0", second.getName());
+        assertNull(ratings.getContact(9));
         List<RateDatabase> all = ratings.getAllContacts();
         assertEquals(2, all.size());
         assertEquals("3.0", all.get(0).getName());

@@ -94,6 +94,8 @@ public class EditImageTest {
         AppHost.waitFor(() -> frames.getChildCount() > 0);
         assertEquals(editor.animal_face.length, frames.getAdapter().getItemCount());
         frames.getChildAt(0).performClick();
+        // Picasso holds the frame's target only weakly: a collection before it loads loses none.
+        System.gc();
         AppHost.waitFor(() -> editor.stickerViewAnimalFace.getParent() != null);
         return editor;
     }

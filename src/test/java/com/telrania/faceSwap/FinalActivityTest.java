@@ -126,6 +126,16 @@ public class FinalActivityTest {
     }
 
     @Test
+    public void shareWithoutASavedFileToasts() throws Exception {
+        // A file where the FaceOver folder should be: the folder cannot be made, nothing is saved.
+        new File(Environment.getExternalStorageDirectory(), "FaceOver").createNewFile();
+        FinalActivity activity = open();
+        AppHost.tap(activity.findViewById(R.id.ll_Share_final));
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void offlineShareButtonsToast() {
         AppHost.goOffline();
         FinalActivity activity = open();

@@ -3,6 +3,7 @@ package com.telrania.faceSwap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,13 +51,22 @@ public class MainActivityTest {
     }
 
     @Test
-    public void homeOpensPulsesAndAsksForPermissions() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void homeOpensPulsesAndAsksForPermissions() throws InterruptedException {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = home.get();
         assertEquals("Start", ((Button) activity.findViewById(R.id.start)).getText().toString());
         assertNotNull(activity.findViewById(R.id.slide_left).getAnimation());
         assertTrue(Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions)
                 .contains(Manifest.permission.CAMERA));
-        // The pulse comes from a timer thread every 2 s.
+        // The pulse comes from a timer thread every 2 s; it stops while the screen is paused.
+        AppHost.waitFor(() -> activity.cameraMoveAnimation != null);
+        home.pause();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.cameraMoveAnimation = null;
+        Thread.sleep(2500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.cameraMoveAnimation);
+        home.resume();
         AppHost.waitFor(() -> activity.cameraMoveAnimation != null);
     }
 
@@ -99,6 +110,22 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(0, activity.mALPos);
         AppHost.waitFor(() -> activity.iv_promo.getDrawable() != null);
+    }
+
+    @Test
+    public void promoListLoadedAfterTheFirstRunStillCyclesUntilDestroyed() {
+        // Offline at the start, so the cycle's first run finds no promo list; it loads later.
+        AppHost.goOffline();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = home.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        activity.loadPromoButtons();
+        AppHost.waitFor(() -> activity.mAlSize == 2, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(1, activity.mCount);
+        home.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(1, activity.mCount);
     }
 
     @Test
