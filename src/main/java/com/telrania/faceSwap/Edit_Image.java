@@ -909,12 +909,9 @@ public class Edit_Image extends Activity {
                 public void onClick(View view) {
                     // Only GONE is switched to VISIBLE. An alpha button that is INVISIBLE stays
                     // invisible.
-                    int buttonvisible_not = alphaButton.getVisibility();
-                    switch (buttonvisible_not) {
-                        case View.GONE:
-                            alphaButton.setVisibility(View.VISIBLE);
-                            break;
-                        }
+                    if (alphaButton.getVisibility() == View.GONE) {
+                        alphaButton.setVisibility(View.VISIBLE);
+                    }
                         alphaSeekBar.setVisibility(View.GONE);
                         alphaSeekBar2.setVisibility(View.GONE);
                         alphaSeekBar3.setVisibility(View.GONE);
@@ -959,11 +956,8 @@ public class Edit_Image extends Activity {
             old_face_button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int buttonvisible_not = alphaButton.getVisibility();
-                    switch (buttonvisible_not){
-                        case View.GONE:
-                            alphaButton.setVisibility(View.VISIBLE);
-                            break;
+                    if (alphaButton.getVisibility() == View.GONE) {
+                        alphaButton.setVisibility(View.VISIBLE);
                     }
                     alphaSeekBar.setVisibility(View.GONE);
                     alphaSeekBar2.setVisibility(View.GONE);
@@ -1002,11 +996,8 @@ public class Edit_Image extends Activity {
             ghost_face_button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int buttonvisible_not = alphaButton.getVisibility();
-                    switch (buttonvisible_not){
-                        case View.GONE:
-                            alphaButton.setVisibility(View.VISIBLE);
-                            break;
+                    if (alphaButton.getVisibility() == View.GONE) {
+                        alphaButton.setVisibility(View.VISIBLE);
                     }
                     alphaSeekBar.setVisibility(View.GONE);
                     alphaSeekBar2.setVisibility(View.GONE);
@@ -1471,52 +1462,8 @@ public class Edit_Image extends Activity {
             img.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Only indices 0 to 9 add a sticker and hide the strip. A tile at a later
-                    // index still reaches the seekbar call below without adding anything.
-                    switch (finalI) {
-                        case 0:
-                            addStickerViewAnimalFace(animal_face[finalI]);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 1:
-                            addStickerViewAnimalFace(animal_face[finalI]);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 2:
-                            addStickerViewAnimalFace(animal_face[finalI]);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 3:
-                            addStickerViewAnimalFace(animal_face[finalI]);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 4:
-                            addStickerViewAnimalFace(animal_face[finalI]);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 5:
-                            addStickerViewAnimalFace(animal_face[finalI]);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 6:
-                            addStickerViewAnimalFace(animal_face[finalI]);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 7:
-                            addStickerViewAnimalFace(animal_face[finalI]);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 8:
-                            addStickerViewAnimalFace(animal_face[finalI]);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 9:
-
-                            addStickerViewAnimalFace(animal_face[finalI]);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-
-                    }
+                    addStickerViewAnimalFace(animal_face[finalI]);
+                    sticker_scroll.setVisibility(View.GONE);
 
                     launchanimalseekbar();
 
@@ -1555,47 +1502,8 @@ public class Edit_Image extends Activity {
                 @Override
                 public void onClick(View v) {
 
-                    // Only indices 0 to 8 add a sticker here. Any later tile only reaches the
-                    // seekbar call.
-                    switch (finalI) {
-                        case 0:
-                            addStickerViewOldFace(old_face[finalI]);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 1:
-                            addStickerViewOldFace(old_face[finalI]);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 2:
-                            addStickerViewOldFace(old_face[finalI]);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 3:
-                            addStickerViewOldFace(old_face[finalI]);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 4:
-                            addStickerViewOldFace(old_face[finalI]);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 5:
-                            addStickerViewOldFace(old_face[finalI]);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 6:
-                            addStickerViewOldFace(old_face[finalI]);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 7:
-                            addStickerViewOldFace(old_face[finalI]);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 8:
-
-                            addStickerViewOldFace(old_face[finalI]);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                    }
+                    addStickerViewOldFace(old_face[finalI]);
+                    sticker_scroll.setVisibility(View.GONE);
                     launcholdfaceseekbar();
 
 
@@ -1994,41 +1902,8 @@ public class Edit_Image extends Activity {
 				@Override
 				public void onClick(View arg0) {
 
-					// Cases 0 to 6 all do the same thing. A higher index adds nothing but still
-					// reaches launchghostseekbar().
-					switch (finalI) {
-					case 0:
-						addStickerViewGhostFace(ghost_face[finalI]);
-						sticker_scroll.setVisibility(View.GONE);
-						break;
-					case 1:
-						addStickerViewGhostFace(ghost_face[finalI]);
-						sticker_scroll.setVisibility(View.GONE);
-						break;
-					case 2:
-						addStickerViewGhostFace(ghost_face[finalI]);
-						sticker_scroll.setVisibility(View.GONE);
-						break;
-						
-
-					  case 3:
-						  addStickerViewGhostFace(ghost_face[finalI]);
-						  sticker_scroll.setVisibility(View.GONE);
-							break;
-					  case 4:
-						  addStickerViewGhostFace(ghost_face[finalI]);
-						  sticker_scroll.setVisibility(View.GONE);
-							break;
-					  case 5:
-						  addStickerViewGhostFace(ghost_face[finalI]);
-						  sticker_scroll.setVisibility(View.GONE);
-							break;
-					  case 6:
-						  addStickerViewGhostFace(ghost_face[finalI]);
-						  sticker_scroll.setVisibility(View.GONE);
-							break;	
-
-					}
+					addStickerViewGhostFace(ghost_face[finalI]);
+					sticker_scroll.setVisibility(View.GONE);
 
 					launchghostseekbar();
 				
@@ -2243,8 +2118,7 @@ public class Edit_Image extends Activity {
 	}
 
 	/**
-	 * Thumbnails here are 100x100. Every click hides stickerclose before the switch, even for an
-	 * index with no case.
+	 * Thumbnails here are 100x100. Every click hides stickerclose before placing its sticker.
 	 */
 	public void hatschange() {
 		sticker_set  = true;
@@ -2266,93 +2140,10 @@ public class Edit_Image extends Activity {
 				@Override
 				public void onClick(View arg0) {
 					stickerclose.setVisibility(View.GONE);
-					// Only indices 0 to 12 add a sticker and restore buttonbar. Any later
-					// hatsimages entry does nothing further.
-					switch (finalI) {
-
-					case 0:
-						addStickerView(hatsimages[finalI]);
-						buttonbar.setVisibility(View.VISIBLE);
-						sticker_data.setVisibility(View.GONE);
-						sticker_scroll.setVisibility(View.GONE);
-						break;
-					case 1:
-						addStickerView(hatsimages[finalI]);
-						buttonbar.setVisibility(View.VISIBLE);
-						sticker_data.setVisibility(View.GONE);
-						sticker_scroll.setVisibility(View.GONE);
-						break;
-					case 2:
-						addStickerView(hatsimages[finalI]);
-						buttonbar.setVisibility(View.VISIBLE);
-						sticker_data.setVisibility(View.GONE);
-						sticker_scroll.setVisibility(View.GONE);
-						break;
-						
-
-					  case 3:
-						  addStickerView(hatsimages[finalI]);
-						  buttonbar.setVisibility(View.VISIBLE);
-						  sticker_data.setVisibility(View.GONE);
-						  sticker_scroll.setVisibility(View.GONE);
-							break;
-					  case 4:
-						  addStickerView(hatsimages[finalI]);
-						  buttonbar.setVisibility(View.VISIBLE);
-						  sticker_data.setVisibility(View.GONE);
-						  sticker_scroll.setVisibility(View.GONE);
-							break;
-					  case 5:
-						  addStickerView(hatsimages[finalI]);
-						  buttonbar.setVisibility(View.VISIBLE);
-						  sticker_data.setVisibility(View.GONE);
-						  sticker_scroll.setVisibility(View.GONE);
-							break;
-					  case 6:
-						  addStickerView(hatsimages[finalI]);
-						  buttonbar.setVisibility(View.VISIBLE);
-						  sticker_data.setVisibility(View.GONE);
-						  sticker_scroll.setVisibility(View.GONE);
-							break;
-					  case 7:
-						  addStickerView(hatsimages[finalI]);
-						  buttonbar.setVisibility(View.VISIBLE);
-						  sticker_data.setVisibility(View.GONE);
-						  sticker_scroll.setVisibility(View.GONE);
-							break;
-					  case 8:
-						  addStickerView(hatsimages[finalI]);
-						  buttonbar.setVisibility(View.VISIBLE);
-						  sticker_data.setVisibility(View.GONE);
-						  sticker_scroll.setVisibility(View.GONE);
-							break;
-					  case 9:
-						  addStickerView(hatsimages[finalI]);
-						  buttonbar.setVisibility(View.VISIBLE);
-						  sticker_data.setVisibility(View.GONE);
-						  sticker_scroll.setVisibility(View.GONE);
-							break;
-					  case 10:
-						  addStickerView(hatsimages[finalI]);
-						  buttonbar.setVisibility(View.VISIBLE);
-						  sticker_data.setVisibility(View.GONE);
-						  sticker_scroll.setVisibility(View.GONE);
-							break;
-					  case 11:
-						  addStickerView(hatsimages[finalI]);
-						  buttonbar.setVisibility(View.VISIBLE);
-						  sticker_data.setVisibility(View.GONE);
-						  sticker_scroll.setVisibility(View.GONE);
-							break;
-					  case 12:
-						  addStickerView(hatsimages[finalI]);
-						  buttonbar.setVisibility(View.VISIBLE);
-						  sticker_data.setVisibility(View.GONE);
-						  sticker_scroll.setVisibility(View.GONE);
-							break;
-					  default:
-						break;
-					}
+					addStickerView(hatsimages[finalI]);
+					buttonbar.setVisibility(View.VISIBLE);
+					sticker_data.setVisibility(View.GONE);
+					sticker_scroll.setVisibility(View.GONE);
 
 				}
 			});
@@ -2390,75 +2181,11 @@ public class Edit_Image extends Activity {
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // This runs for every thumbnail, including positions that have no case below.
                     stickerclose.setVisibility(View.GONE);
-                    // Only positions 0 through 9 place a sticker. A tap on any later position only
-                    // hides stickerclose. If heartArray grows, this range decides which entries
-                    // respond.
-                    switch (finalI) {
-                        case 0:
-                            // The sticker is added before the picker views are hidden. Every case
-                            // runs the same four steps and differs only in the index it reads.
-                            addStickerView(heartArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 1:
-                            addStickerView(heartArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 2:
-                            addStickerView(heartArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 3:
-                            addStickerView(heartArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 4:
-                            addStickerView(heartArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 5:
-                            addStickerView(heartArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 6:
-                            addStickerView(heartArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 7:
-                            addStickerView(heartArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 8:
-                            addStickerView(heartArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 9:
-                            addStickerView(heartArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                    }
+                    addStickerView(heartArray[finalI]);
+                    buttonbar.setVisibility(View.VISIBLE);
+                    sticker_data.setVisibility(View.GONE);
+                    sticker_scroll.setVisibility(View.GONE);
                 }
             });
         }
@@ -2489,168 +2216,12 @@ public class Edit_Image extends Activity {
                 @Override
                 public void onClick(View v) {
                     stickerclose.setVisibility(View.GONE);
-                    // Cases cover positions 0 through 25. A heart_paternArray longer than 26
-                    // leaves the extra thumbnails doing nothing beyond hiding stickerclose.
-                    switch (finalI) {
-                        case 0:
-                            // The index read here is the thumbnail's own position, so the order of
-                            // heart_paternArray is the order shown in heart_layout.
-                            addStickerView(heart_paternArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 1:
-                            addStickerView(heart_paternArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 2:
-                            addStickerView(heart_paternArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 3:
-                            addStickerView(heart_paternArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 4:
-                            addStickerView(heart_paternArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 5:
-                            addStickerView(heart_paternArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 6:
-                            addStickerView(heart_paternArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 7:
-                            addStickerView(heart_paternArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 8:
-                            addStickerView(heart_paternArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 9:
-                            addStickerView(heart_paternArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 10:
-                            addStickerView(heart_paternArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 11:
-                            addStickerView(heart_paternArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 12:
-                            addStickerView(heart_paternArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 13:
-                            addStickerView(heart_paternArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 14:
-                            addStickerView(heart_paternArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 15:
-                            addStickerView(heart_paternArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 16:
-                            addStickerView(heart_paternArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 17:
-                            addStickerView(heart_paternArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 18:
-                            addStickerView(heart_paternArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 19:
-                            addStickerView(heart_paternArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 20:
-                            addStickerView(heart_paternArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 21:
-                            addStickerView(heart_paternArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 22:
-                            addStickerView(heart_paternArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 23:
-                            addStickerView(heart_paternArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 24:
-                            addStickerView(heart_paternArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 25:
-                            addStickerView(heart_paternArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                    }
+                    // The index read here is the thumbnail's own position, so the order of
+                    // heart_paternArray is the order shown in heart_layout.
+                    addStickerView(heart_paternArray[finalI]);
+                    buttonbar.setVisibility(View.VISIBLE);
+                    sticker_data.setVisibility(View.GONE);
+                    sticker_scroll.setVisibility(View.GONE);
                 }
             });
         }
@@ -2690,128 +2261,11 @@ public class Edit_Image extends Activity {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // This runs before the switch, so it happens for every index, including
-                    // indices that no case matches.
                     stickerclose.setVisibility(View.GONE);
-                    // Only indices 0 to 18 have a case, and every case runs the same four steps.
-                    // For a thumbnail at index 19 or above, no case matches, so a click only hides
-                    // stickerclose.
-                    switch (finalI) {
-                        case 0:
-                            addStickerView(insectsArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 1:
-                            addStickerView(insectsArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 2:
-                            addStickerView(insectsArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 3:
-                            addStickerView(insectsArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 4:
-                            addStickerView(insectsArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 5:
-                            addStickerView(insectsArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 6:
-                            addStickerView(insectsArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 7:
-                            addStickerView(insectsArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 8:
-                            addStickerView(insectsArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 9:
-                            addStickerView(insectsArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 10:
-                            addStickerView(insectsArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 11:
-                            addStickerView(insectsArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 12:
-                            addStickerView(insectsArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 13:
-                            addStickerView(insectsArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 14:
-                            addStickerView(insectsArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 15:
-                            addStickerView(insectsArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 16:
-                            addStickerView(insectsArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 17:
-                            addStickerView(insectsArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 18:
-                            addStickerView(insectsArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                    }
+                    addStickerView(insectsArray[finalI]);
+                    buttonbar.setVisibility(View.VISIBLE);
+                    sticker_data.setVisibility(View.GONE);
+                    sticker_scroll.setVisibility(View.GONE);
                 }
             });
         }
@@ -2848,139 +2302,13 @@ public class Edit_Image extends Activity {
                     public void onClick(View v) {
                         stickerclose.setVisibility(View.GONE);
 
-                        // Only indices 0 to 17 have a case here, one fewer than the insect switch.
-                        // A thumbnail at index 18 or above matches nothing, so a click on it only
-                        // hides stickerclose.
-                        switch (finalI) {
-                            case 0:
-                                addStickerView(msgArray[finalI]);
-                                buttonbar.setVisibility(View.VISIBLE);
-                                sticker_data.setVisibility(View.GONE);
-                                sticker_scroll.setVisibility(View.GONE);
-                                // This is a hint only. The sticker has already been added and the
-                                // panels hidden before it runs.
-                                System.gc();
-                                break;
-                            case 1:
-                                addStickerView(msgArray[finalI]);
-                                buttonbar.setVisibility(View.VISIBLE);
-                                sticker_data.setVisibility(View.GONE);
-                                sticker_scroll.setVisibility(View.GONE);
-                                System.gc();
-                                break;
-                            case 2:
-                                addStickerView(msgArray[finalI]);
-                                buttonbar.setVisibility(View.VISIBLE);
-                                sticker_data.setVisibility(View.GONE);
-                                sticker_scroll.setVisibility(View.GONE);
-                                System.gc();
-                                break;
-                            case 3:
-                                addStickerView(msgArray[finalI]);
-                                buttonbar.setVisibility(View.VISIBLE);
-                                sticker_data.setVisibility(View.GONE);
-                                sticker_scroll.setVisibility(View.GONE);
-                                System.gc();
-                                break;
-                            case 4:
-                                addStickerView(msgArray[finalI]);
-                                buttonbar.setVisibility(View.VISIBLE);
-                                sticker_data.setVisibility(View.GONE);
-                                sticker_scroll.setVisibility(View.GONE);
-                                System.gc();
-                                break;
-                            case 5:
-                                addStickerView(msgArray[finalI]);
-                                buttonbar.setVisibility(View.VISIBLE);
-                                sticker_data.setVisibility(View.GONE);
-                                sticker_scroll.setVisibility(View.GONE);
-                                System.gc();
-                                break;
-                            case 6:
-                                addStickerView(msgArray[finalI]);
-                                buttonbar.setVisibility(View.VISIBLE);
-                                sticker_data.setVisibility(View.GONE);
-                                sticker_scroll.setVisibility(View.GONE);
-                                System.gc();
-                                break;
-                            case 7:
-                                addStickerView(msgArray[finalI]);
-                                buttonbar.setVisibility(View.VISIBLE);
-                                sticker_data.setVisibility(View.GONE);
-                                sticker_scroll.setVisibility(View.GONE);
-                                System.gc();
-                                break;
-                            case 8:
-                                addStickerView(msgArray[finalI]);
-                                buttonbar.setVisibility(View.VISIBLE);
-                                sticker_data.setVisibility(View.GONE);
-                                sticker_scroll.setVisibility(View.GONE);
-                                System.gc();
-                                break;
-                            case 9:
-                                addStickerView(msgArray[finalI]);
-                                buttonbar.setVisibility(View.VISIBLE);
-                                sticker_data.setVisibility(View.GONE);
-                                sticker_scroll.setVisibility(View.GONE);
-                                System.gc();
-                                break;
-                            case 10:
-                                addStickerView(msgArray[finalI]);
-                                buttonbar.setVisibility(View.VISIBLE);
-                                sticker_data.setVisibility(View.GONE);
-                                sticker_scroll.setVisibility(View.GONE);
-                                System.gc();
-                                break;
-                            case 11:
-                                addStickerView(msgArray[finalI]);
-                                buttonbar.setVisibility(View.VISIBLE);
-                                sticker_data.setVisibility(View.GONE);
-                                sticker_scroll.setVisibility(View.GONE);
-                                System.gc();
-                                break;
-                            case 12:
-                                addStickerView(msgArray[finalI]);
-                                buttonbar.setVisibility(View.VISIBLE);
-                                sticker_data.setVisibility(View.GONE);
-                                sticker_scroll.setVisibility(View.GONE);
-                                System.gc();
-                                break;
-                            case 13:
-                                addStickerView(msgArray[finalI]);
-                                buttonbar.setVisibility(View.VISIBLE);
-                                sticker_data.setVisibility(View.GONE);
-                                sticker_scroll.setVisibility(View.GONE);
-                                System.gc();
-                                break;
-                            case 14:
-                                addStickerView(msgArray[finalI]);
-                                buttonbar.setVisibility(View.VISIBLE);
-                                sticker_data.setVisibility(View.GONE);
-                                sticker_scroll.setVisibility(View.GONE);
-                                System.gc();
-                                break;
-                            case 15:
-                                addStickerView(msgArray[finalI]);
-                                buttonbar.setVisibility(View.VISIBLE);
-                                sticker_data.setVisibility(View.GONE);
-                                sticker_scroll.setVisibility(View.GONE);
-                                System.gc();
-                                break;
-                            case 16:
-                                addStickerView(msgArray[finalI]);
-                                buttonbar.setVisibility(View.VISIBLE);
-                                sticker_data.setVisibility(View.GONE);
-                                sticker_scroll.setVisibility(View.GONE);
-                                System.gc();
-                                break;
-                            case 17:
-                                addStickerView(msgArray[finalI]);
-                                buttonbar.setVisibility(View.VISIBLE);
-                                sticker_data.setVisibility(View.GONE);
-                                sticker_scroll.setVisibility(View.GONE);
-                                System.gc();
-                                break;
-                        }
+                        addStickerView(msgArray[finalI]);
+                        buttonbar.setVisibility(View.VISIBLE);
+                        sticker_data.setVisibility(View.GONE);
+                        sticker_scroll.setVisibility(View.GONE);
+                        // This is a hint only. The sticker has already been added and the
+                        // panels hidden before it runs.
+                        System.gc();
                     }
                 });
             }
@@ -3010,70 +2338,10 @@ public class Edit_Image extends Activity {
                 @Override
                 public void onClick(View v) {
                     stickerclose.setVisibility(View.GONE);
-                    // Only indices 0 to 9 have a case here. Rose thumbnails past index 9 only hide
-                    // stickerclose when clicked.
-                    switch (finalI) {
-                        case 0:
-                            addStickerView(roseArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 1:
-                            addStickerView(roseArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 2:
-                            addStickerView(roseArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 3:
-                            addStickerView(roseArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 4:
-                            addStickerView(roseArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 5:
-                            addStickerView(roseArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 6:
-                            addStickerView(roseArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 7:
-                            addStickerView(roseArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 8:
-                            addStickerView(roseArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 9:
-                            addStickerView(roseArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                    }
+                    addStickerView(roseArray[finalI]);
+                    buttonbar.setVisibility(View.VISIBLE);
+                    sticker_data.setVisibility(View.GONE);
+                    sticker_scroll.setVisibility(View.GONE);
                 }
             });
         }
@@ -3113,127 +2381,15 @@ public class Edit_Image extends Activity {
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Only bow taps hide the close button; nose taps leave it as it is. A tap at
-                    // an index with no case still hides it.
+                    // Only bow taps hide the close button; nose taps leave it as it is.
                     stickerclose.setVisibility(View.GONE);
-                    // Every case from 0 to 17 does the same thing. An index of 18 or more matches
-                    // no case, so that thumbnail is shown but its tap only hides the close button.
-                    switch (finalI)
-                    {
-                        case 0:
-                            // Order matters: the sticker is added first, then the button bar is
-                            // shown and both picker panels are hidden. Each tap adds another
-                            // sticker, so tapping the same thumbnail twice places it twice.
-                            addStickerView(bowArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-
-                            break;
-                        case 1:
-                            addStickerView(bowArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 2:
-                            addStickerView(bowArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 3:
-                            addStickerView(bowArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 4:
-                            addStickerView(bowArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 5:
-                            addStickerView(bowArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 6:
-                            addStickerView(bowArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 7:
-                            addStickerView(bowArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 8:
-                            addStickerView(bowArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 9:
-                            addStickerView(bowArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 10:
-                            addStickerView(bowArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 11:
-                            addStickerView(bowArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 12:
-                            addStickerView(bowArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 13:
-                            addStickerView(bowArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 14:
-                            addStickerView(bowArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 15:
-                            addStickerView(bowArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 16:
-                            addStickerView(bowArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 17:
-                            addStickerView(bowArray[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-
-                    }
+                    // Order matters: the sticker is added first, then the button bar is
+                    // shown and both picker panels are hidden. Each tap adds another
+                    // sticker, so tapping the same thumbnail twice places it twice.
+                    addStickerView(bowArray[finalI]);
+                    buttonbar.setVisibility(View.VISIBLE);
+                    sticker_data.setVisibility(View.GONE);
+                    sticker_scroll.setVisibility(View.GONE);
                 }
             });
         }
@@ -3271,236 +2427,10 @@ public class Edit_Image extends Activity {
                 @Override
                 public void onClick(View view) {
 
-                    // Nothing runs before the switch, so an unmatched index leaves every view
-                    // unchanged.
-                    switch (finalI)
-                    {
-                        // Cases 0 to 36 all add the sticker and then switch to the button bar, in
-                        // the same order as the bow taps. An index of 37 or more matches no case,
-                        // so a longer array gives thumbnails that do nothing when tapped.
-                        case 0:
-                            addStickerView(nose_sticker[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 1:
-                            addStickerView(nose_sticker[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 2:
-                            addStickerView(nose_sticker[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 3:
-                            addStickerView(nose_sticker[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 4:
-                            addStickerView(nose_sticker[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 5:
-                            addStickerView(nose_sticker[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 6:
-                            addStickerView(nose_sticker[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 7:
-                            addStickerView(nose_sticker[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 8:
-                            addStickerView(nose_sticker[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 9:
-                            addStickerView(nose_sticker[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 10:
-                            addStickerView(nose_sticker[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 11:
-                            addStickerView(nose_sticker[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 12:
-                            addStickerView(nose_sticker[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 13:
-                            addStickerView(nose_sticker[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 14:
-                            addStickerView(nose_sticker[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 15:
-                            addStickerView(nose_sticker[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 16:
-                            addStickerView(nose_sticker[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 17:
-                            addStickerView(nose_sticker[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 18:
-                            addStickerView(nose_sticker[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 19:
-                            addStickerView(nose_sticker[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 20:
-                            addStickerView(nose_sticker[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 21:
-                            addStickerView(nose_sticker[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 22:
-                            addStickerView(nose_sticker[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 23:
-                            addStickerView(nose_sticker[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 24:
-                            addStickerView(nose_sticker[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 25:
-                            addStickerView(nose_sticker[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 26:
-                            addStickerView(nose_sticker[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 27:
-                            addStickerView(nose_sticker[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 28:
-                            addStickerView(nose_sticker[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 29:
-                            addStickerView(nose_sticker[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 30:
-                            addStickerView(nose_sticker[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 31:
-                            addStickerView(nose_sticker[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 32:
-                            addStickerView(nose_sticker[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 33:
-                            addStickerView(nose_sticker[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 34:
-                            addStickerView(nose_sticker[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 35:
-                            addStickerView(nose_sticker[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                        case 36:
-                            addStickerView(nose_sticker[finalI]);
-                            buttonbar.setVisibility(View.VISIBLE);
-                            sticker_data.setVisibility(View.GONE);
-                            sticker_scroll.setVisibility(View.GONE);
-                            break;
-                    }
+                    addStickerView(nose_sticker[finalI]);
+                    buttonbar.setVisibility(View.VISIBLE);
+                    sticker_data.setVisibility(View.GONE);
+                    sticker_scroll.setVisibility(View.GONE);
                 }
             });
         }
@@ -3560,115 +2490,9 @@ public class Edit_Image extends Activity {
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Every case does the same thing: it loads fonts[finalI] from the app assets
-                    // and applies it to the text box. A new Typeface is created on each tap.
-                    switch (finalI) {
-                        case 0:
-                            typeface = Typeface.createFromAsset(getAssets(), fonts[finalI]);
+                    typeface = Typeface.createFromAsset(getAssets(), fonts[finalI]);
 
-                            textbox.setTypeface(typeface);
-                            break;
-                        case 1:
-                            typeface = Typeface.createFromAsset(getAssets(), fonts[finalI]);
-
-                            textbox.setTypeface(typeface);
-                            break;
-                        case 2:
-                            typeface = Typeface.createFromAsset(getAssets(), fonts[finalI]);
-
-                            textbox.setTypeface(typeface);
-                            break;
-                        case 3:
-                            typeface = Typeface.createFromAsset(getAssets(), fonts[finalI]);
-
-                            textbox.setTypeface(typeface);
-                            break;
-                        case 4:
-                            typeface = Typeface.createFromAsset(getAssets(), fonts[finalI]);
-
-                            textbox.setTypeface(typeface);
-                            break;
-                        case 5:
-                            typeface = Typeface.createFromAsset(getAssets(), fonts[finalI]);
-
-                            textbox.setTypeface(typeface);
-                            break;
-                        case 6:
-                            typeface = Typeface.createFromAsset(getAssets(), fonts[finalI]);
-
-                            textbox.setTypeface(typeface);
-                            break;
-                        case 7:
-                            typeface = Typeface.createFromAsset(getAssets(), fonts[finalI]);
-
-                            textbox.setTypeface(typeface);
-                            break;
-                        case 8:
-                            typeface = Typeface.createFromAsset(getAssets(), fonts[finalI]);
-
-                            textbox.setTypeface(typeface);
-                            break;
-                        case 9:
-                            typeface = Typeface.createFromAsset(getAssets(), fonts[finalI]);
-
-                            textbox.setTypeface(typeface);
-                            break;
-                        case 10:
-                            typeface = Typeface.createFromAsset(getAssets(), fonts[finalI]);
-
-                            textbox.setTypeface(typeface);
-                            break;
-                        case 11:
-                            typeface = Typeface.createFromAsset(getAssets(), fonts[finalI]);
-
-                            textbox.setTypeface(typeface);
-                            break;
-                        case 12:
-                            typeface = Typeface.createFromAsset(getAssets(), fonts[finalI]);
-
-                            textbox.setTypeface(typeface);
-                            break;
-                        case 13:
-                            typeface = Typeface.createFromAsset(getAssets(), fonts[finalI]);
-
-                            textbox.setTypeface(typeface);
-                            break;
-                        case 14:
-                            typeface = Typeface.createFromAsset(getAssets(), fonts[finalI]);
-
-                            textbox.setTypeface(typeface);
-                            break;
-                        case 15:
-                            typeface = Typeface.createFromAsset(getAssets(), fonts[finalI]);
-
-                            textbox.setTypeface(typeface);
-                            break;
-                        case 16:
-                            typeface = Typeface.createFromAsset(getAssets(), fonts[finalI]);
-
-                            textbox.setTypeface(typeface);
-                            break;
-                        case 17:
-                            typeface = Typeface.createFromAsset(getAssets(), fonts[finalI]);
-
-                            textbox.setTypeface(typeface);
-                            break;
-                        case 18:
-                            typeface = Typeface.createFromAsset(getAssets(), fonts[finalI]);
-
-                            textbox.setTypeface(typeface);
-                            break;
-                        case 19:
-                            typeface = Typeface.createFromAsset(getAssets(), fonts[finalI]);
-
-                            textbox.setTypeface(typeface);
-                            break;
-                        case 20:
-                            typeface = Typeface.createFromAsset(getAssets(), fonts[finalI]);
-
-                            textbox.setTypeface(typeface);
-                            break;
-                    }
+                    textbox.setTypeface(typeface);
 
 
                 }
