@@ -58,7 +58,6 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.vision.Frame;
 import com.google.android.gms.vision.face.Face;
 import com.google.android.gms.vision.face.FaceDetector;
-import com.parse.GetCallback;
 import com.parse.ParseFile;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
@@ -446,45 +445,45 @@ public class Edit_Image extends Activity {
             // The ads SDK is initialised before the banner request below is built and loaded.
             MobileAds.initialize(getApplicationContext(),
                     getResources().getString(R.string.banner_ad_unit_id));
-            mAdView = (AdView) findViewById(R.id.adView);
+            mAdView = findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
             mAdMobFullAd = new AdMobFullAd(this, getString(R.string.full_ad_id));
             mAdMobFullAd.setCancelable(false);
 
-            animal = (RelativeLayout) findViewById(R.id.animal);
-            oldface =(RelativeLayout) findViewById(R.id.oldface);
-            ghost =(RelativeLayout) findViewById(R.id.ghost);
+            animal = findViewById(R.id.animal);
+            oldface =findViewById(R.id.oldface);
+            ghost =findViewById(R.id.ghost);
 
-            stickerGridView = (GridView) findViewById(R.id.stickerGridView);
-            stickerGridViewCategory = (GridView) findViewById(R.id.stickerGridViewCategory);
-            iv_hide = (ImageView) findViewById(R.id.hide_stickerGrid);
-            iv_hide1 = (ImageView) findViewById(R.id.hide_subStickerGrid);
-            iv_overlayhid1 = (ImageView) findViewById(R.id.hide_OverlayGrid1);
-            iv_overlayHide = (ImageView) findViewById(R.id.hide_overLayGrid);
-            sticker_data = (LinearLayout) findViewById(R.id.sticker_data);
-            mContentRootView = (RelativeLayout) findViewById(R.id.container);
-            adLinear = (LinearLayout) findViewById(R.id.adlinear);
-            setimage = (RelativeLayout) findViewById(R.id.setimage);
-            frame = (ImageView) findViewById(R.id.frame);
-            save = (ImageView) findViewById(R.id.save);
-            sticker = (ImageView) findViewById(R.id.sticker);
-            overlays = (ImageView) findViewById(R.id.overlays);
-            bubbles = (ImageView) findViewById(R.id.bubbles);
+            stickerGridView = findViewById(R.id.stickerGridView);
+            stickerGridViewCategory = findViewById(R.id.stickerGridViewCategory);
+            iv_hide = findViewById(R.id.hide_stickerGrid);
+            iv_hide1 = findViewById(R.id.hide_subStickerGrid);
+            iv_overlayhid1 = findViewById(R.id.hide_OverlayGrid1);
+            iv_overlayHide = findViewById(R.id.hide_overLayGrid);
+            sticker_data = findViewById(R.id.sticker_data);
+            mContentRootView = findViewById(R.id.container);
+            adLinear = findViewById(R.id.adlinear);
+            setimage = findViewById(R.id.setimage);
+            frame = findViewById(R.id.frame);
+            save = findViewById(R.id.save);
+            sticker = findViewById(R.id.sticker);
+            overlays = findViewById(R.id.overlays);
+            bubbles = findViewById(R.id.bubbles);
             inflater = LayoutInflater.from(this);
-            background_image = (ImageView) findViewById(R.id.background_image);
-            image_scroll = (LinearLayout) findViewById(R.id.image_scroll);
-            ll_frames = (LinearLayout) findViewById(R.id.ll_frames);
-            buttonbar = (LinearLayout) findViewById(R.id.buttonbar);
-            done = (ImageButton) findViewById(R.id.done);
-            hide_rvFrames = (ImageView) findViewById(R.id.hide_frames);
-            rv_frames = (RecyclerView) findViewById(R.id.rv_frames);
+            background_image = findViewById(R.id.background_image);
+            image_scroll = findViewById(R.id.image_scroll);
+            ll_frames = findViewById(R.id.ll_frames);
+            buttonbar = findViewById(R.id.buttonbar);
+            done = findViewById(R.id.done);
+            hide_rvFrames = findViewById(R.id.hide_frames);
+            rv_frames = findViewById(R.id.rv_frames);
             // The frames picker lays its items out three per row.
             rv_frames.setLayoutManager(new GridLayoutManager(this, 3));
 
-            imageViews1 = (ImageView) findViewById(R.id.frameview_animal);
-            imageViews2 = (ImageView) findViewById(R.id.frameview_oldface);
-            imageViews3 = (ImageView) findViewById(R.id.frameview_ghost);
+            imageViews1 = findViewById(R.id.frameview_animal);
+            imageViews2 = findViewById(R.id.frameview_oldface);
+            imageViews3 = findViewById(R.id.frameview_ghost);
 
             // The bottom button bar always starts visible. The text panel hides it and apply or
             // close shows it again.
@@ -493,23 +492,23 @@ public class Edit_Image extends Activity {
             }
 
             mViews = new ArrayList<>();
-            ok_cancel_layout =(LinearLayout)findViewById(R.id.ok_cancel_layout);
-            sticker_scroll = (LinearLayout) findViewById(R.id.sticker_scroll);
-            text_Layout = (LinearLayout) findViewById(R.id.text_Layout);
-            removestickerdata = (LinearLayout) findViewById(R.id.removestickerdata);
-            removeframes = (LinearLayout) findViewById(R.id.removeframes);
+            ok_cancel_layout =findViewById(R.id.ok_cancel_layout);
+            sticker_scroll = findViewById(R.id.sticker_scroll);
+            text_Layout = findViewById(R.id.text_Layout);
+            removestickerdata = findViewById(R.id.removestickerdata);
+            removeframes = findViewById(R.id.removeframes);
 
 
-            face_folder_layout =(LinearLayout)findViewById(R.id.face_folder_layout);
-            animal_face_button =(Button)findViewById(R.id.animal_face_button);
-            old_face_button =(Button)findViewById(R.id.old_face_button);
-            ghost_face_button =(Button)findViewById(R.id.ghost_face_button);
-            nose_stickers_button=(Button)findViewById(R.id.nose_stickers_button);
-            styles =(Button)findViewById(R.id.styles);
-            alphaButton =(Button)findViewById(R.id.alpha_button);
-            alphaSeekBar =(SeekBar)findViewById(R.id.alphaSeekbar);
-            alphaSeekBar2 =(SeekBar)findViewById(R.id.alphaSeekbar2);
-            alphaSeekBar3 =(SeekBar)findViewById(R.id.alphaSeekbar3);
+            face_folder_layout =findViewById(R.id.face_folder_layout);
+            animal_face_button =findViewById(R.id.animal_face_button);
+            old_face_button =findViewById(R.id.old_face_button);
+            ghost_face_button =findViewById(R.id.ghost_face_button);
+            nose_stickers_button=findViewById(R.id.nose_stickers_button);
+            styles =findViewById(R.id.styles);
+            alphaButton =findViewById(R.id.alpha_button);
+            alphaSeekBar =findViewById(R.id.alphaSeekbar);
+            alphaSeekBar2 =findViewById(R.id.alphaSeekbar2);
+            alphaSeekBar3 =findViewById(R.id.alphaSeekbar3);
             animal_face_anim = AnimationUtils.loadAnimation(this, R.anim.shake);
             old_face_anim =AnimationUtils.loadAnimation(this,R.anim.shake);
             ghost_face_anim = AnimationUtils.loadAnimation(this,R.anim.shake);
@@ -521,19 +520,19 @@ public class Edit_Image extends Activity {
                     text_Layout, false);
             text_Layout.addView(effectLayout);
 
-            okk_button =(Button)findViewById(R.id.okk_button);
-            cancell_button =(Button)findViewById(R.id.cancell_button);
+            okk_button =findViewById(R.id.okk_button);
+            cancell_button =findViewById(R.id.cancell_button);
             activecolor = getResources().getColor(R.color.colorPrimary);
             deactivecolor = getResources().getColor(R.color.normal);
-            frame_textV = (TextView) findViewById(R.id.frame_textV);
-            sticker_textV = (TextView) findViewById(R.id.stck_textV);
-            overlays_tv = (TextView) findViewById(R.id.tv_overlays);
-            text_textV = (TextView) findViewById(R.id.text_textv);
-            save_textV = (TextView) findViewById(R.id.save_textV);
-            closetext = (ImageView) findViewById(R.id.closetextView);
-            stickerclose = (Button) findViewById(R.id.stickerclose);
-            textbox = (EditText) findViewById(R.id.textbox);
-            closeframe = (ImageView) findViewById(R.id.iv_frameClose);
+            frame_textV = findViewById(R.id.frame_textV);
+            sticker_textV = findViewById(R.id.stck_textV);
+            overlays_tv = findViewById(R.id.tv_overlays);
+            text_textV = findViewById(R.id.text_textv);
+            save_textV = findViewById(R.id.save_textV);
+            closetext = findViewById(R.id.closetextView);
+            stickerclose = findViewById(R.id.stickerclose);
+            textbox = findViewById(R.id.textbox);
+            closeframe = findViewById(R.id.iv_frameClose);
             typeface1 = Typeface.createFromAsset(this.getAssets(), "Montserrat-Bold.ttf");
 
             frame_textV.setTypeface(typeface1);
@@ -548,9 +547,9 @@ public class Edit_Image extends Activity {
 
             overlayGridDataCategory = new ArrayList<>();
             overlayGridData = new ArrayList<>();
-            overlayGridView = (GridView) findViewById(R.id.overlayGridView);
+            overlayGridView = findViewById(R.id.overlayGridView);
             overlayGridData = new ArrayList<>();
-            overlayGridViewCategory = (GridView) findViewById(R.id.overlayGridViewCategory);
+            overlayGridViewCategory = findViewById(R.id.overlayGridViewCategory);
 
 
             // The path comes from a static field of PreviewActivity, so it must be set before this
@@ -1163,14 +1162,14 @@ public class Edit_Image extends Activity {
             });
 
 
-            layout = (RelativeLayout) findViewById(R.id.layout);
-            sizebtn = (Button) findViewById(R.id.size);
-            seekBar = (SeekBar) findViewById(R.id.seekBar);
-            colorbtn = (Button) findViewById(R.id.color);
-            stylebtn = (Button) findViewById(R.id.style);
-            sizeScroll = (HorizontalScrollView) findViewById(R.id.sizeScroll);
-            styleScroll = (HorizontalScrollView) findViewById(R.id.styleScroll);
-            apply = (ImageView) findViewById(R.id.apply_iv);
+            layout = findViewById(R.id.layout);
+            sizebtn = findViewById(R.id.size);
+            seekBar = findViewById(R.id.seekBar);
+            colorbtn = findViewById(R.id.color);
+            stylebtn = findViewById(R.id.style);
+            sizeScroll = findViewById(R.id.sizeScroll);
+            styleScroll = findViewById(R.id.styleScroll);
+            apply = findViewById(R.id.apply_iv);
             colorbtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1431,7 +1430,7 @@ public class Edit_Image extends Activity {
 
     public void animalFaceChange() {
         sticker_set = true;
-        final LinearLayout animal_layout = (LinearLayout) findViewById(R.id.animal_layout);
+        final LinearLayout animal_layout = findViewById(R.id.animal_layout);
 
         for (int k = 0; k < animal_face.length; k++) {
             // The loop index is copied into a final local because the anonymous click listener can
@@ -1475,7 +1474,7 @@ public class Edit_Image extends Activity {
 
     public void old_face_change() {
         sticker_set = true;
-        final LinearLayout old_face_layout = (LinearLayout) findViewById(R.id.old_face_layout);
+        final LinearLayout old_face_layout = findViewById(R.id.old_face_layout);
         for (int k = 0; k < old_face.length; k++) {
             final int finalI = k;
             final ImageView img = new ImageView(this);
@@ -1869,7 +1868,7 @@ public class Edit_Image extends Activity {
 
 	public void ghost_change() {
 		sticker_set  = true;
-		LinearLayout ghost_layout = (LinearLayout) findViewById(R.id.ghost_layout);
+		LinearLayout ghost_layout = findViewById(R.id.ghost_layout);
 		
 		// Adds one 120x120 thumbnail per ghost_face entry. The layout is not cleared first, so a
 		// second call appends a duplicate set.
@@ -2026,11 +2025,11 @@ public class Edit_Image extends Activity {
 	 */
 	public void stickerButtonClick()
 	{
-		 LinearLayout folder_layout = (LinearLayout) findViewById(R.id.folder_layout);
+		 LinearLayout folder_layout = findViewById(R.id.folder_layout);
 			
 		
 		
-			HorizontalScrollView scroll_me = (HorizontalScrollView)findViewById(R.id.scroll_me);
+			HorizontalScrollView scroll_me = findViewById(R.id.scroll_me);
 			focusOnView(scroll_me);
 		  
 		  
@@ -2122,7 +2121,7 @@ public class Edit_Image extends Activity {
 	 */
 	public void hatschange() {
 		sticker_set  = true;
-		LinearLayout sticker_layout = (LinearLayout) findViewById(R.id.sticker_layout);
+		LinearLayout sticker_layout = findViewById(R.id.sticker_layout);
 		
 		for (int i = 0; i < hatsimages.length; i++)
 		{
@@ -2165,7 +2164,7 @@ public class Edit_Image extends Activity {
         sticker_set = true;
         // The layout must be present in the current content view. If it is missing, addView below
         // throws.
-        LinearLayout heart_pattern_layout = (LinearLayout) findViewById(R.id.heart_pattern_layout);
+        LinearLayout heart_pattern_layout = findViewById(R.id.heart_pattern_layout);
         for (int i = 0; i < heartArray.length; i++) {
             ImageView imageView = new ImageView(this);
             imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -2199,7 +2198,7 @@ public class Edit_Image extends Activity {
     public void heart_paternchange() {
         // This is set to true here too, so either builder marks stickers as set.
         sticker_set = true;
-        LinearLayout heart_layout = (LinearLayout) findViewById(R.id.heart_layout);
+        LinearLayout heart_layout = findViewById(R.id.heart_layout);
         // An empty array adds nothing, but the flag above has already changed.
         for (int i = 0; i < heart_paternArray.length; i++) {
             ImageView imageView = new ImageView(this);
@@ -2360,7 +2359,7 @@ public class Edit_Image extends Activity {
         sticker_set = true;
         // Null if the current content view has no bow_layout, which fails at the first addView;
         // with an empty array it is never used.
-        LinearLayout bow_layout = (LinearLayout)findViewById(R.id.bow_layout);
+        LinearLayout bow_layout = findViewById(R.id.bow_layout);
 
         // Thumbnail order matches array order, and a thumbnail's position is the index its tap
         // uses.
@@ -2404,7 +2403,7 @@ public class Edit_Image extends Activity {
         // This local has the same name as the field, so the field nose_sticker_layout is not
         // assigned by this method. Null here, when the view has no nose_sticker_layout, fails at
         // the first addView.
-        LinearLayout nose_sticker_layout = (LinearLayout)findViewById(R.id.nose_sticker_layout);
+        LinearLayout nose_sticker_layout = findViewById(R.id.nose_sticker_layout);
 
         // Index j becomes the tap index, so the array order decides which thumbnail does what.
         for(int j=0;j<nose_sticker.length;j++){
@@ -2722,7 +2721,7 @@ public class Edit_Image extends Activity {
             ParseQuery<ParseObject> query = ParseQuery.getQuery("AppXML");
             query.selectKeys(Arrays.asList("jsonFile", "jsonChangeTag"));
             query.whereEqualTo("refCode", 201);
-            query.getFirstInBackground((GetCallback<ParseObject>) (object, e) -> {
+            query.getFirstInBackground((object, e) -> {
                 if (e == null) {
 
                     try {
@@ -2832,7 +2831,7 @@ public class Edit_Image extends Activity {
             ParseQuery<ParseObject> query = ParseQuery.getQuery("AppXML");
             query.selectKeys(Arrays.asList("jsonFile", "jsonChangeTag"));
             query.whereEqualTo("refCode", refcode);
-            query.getFirstInBackground((GetCallback<ParseObject>) (object, e) -> {
+            query.getFirstInBackground((object, e) -> {
                 if (e == null) {
 
                     try {

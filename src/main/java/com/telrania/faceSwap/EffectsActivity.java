@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.opengl.GLSurfaceView;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.util.DisplayMetrics;
@@ -152,7 +151,7 @@ public class EffectsActivity extends Activity {
                 "varying highp vec2 textureCoordinate;\n \nuniform sampler2D inputImageTexture;\n \nvoid main()\n{\n     gl_FragColor = texture2D(inputImageTexture, textureCoordinate);\n}");
         mGPUImage.setFilter(filter);
 
-        adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        adContainer = findViewById(R.id.banner_container);
 
         done.setOnClickListener(v -> {
             // Set before show(), because moving on to FinalActivity happens only once the ad is
@@ -219,7 +218,7 @@ public class EffectsActivity extends Activity {
         done = findViewById(R.id.done);
 
         mGPUImage = new GPUImage(this);
-        mGPUImage.setGLSurfaceView((GLSurfaceView) findViewById(R.id.surfaceView));
+        mGPUImage.setGLSurfaceView(findViewById(R.id.surfaceView));
 
         effectrecycler = findViewById(R.id.effectsrecycler);
 

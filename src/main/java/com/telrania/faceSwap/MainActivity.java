@@ -115,7 +115,7 @@ public class MainActivity extends Activity {
         if (!(MyUtils.hasPermission(MainActivity.this, PERMISSIONS))) {
             ActivityCompat.requestPermissions(MainActivity.this, PERMISSIONS, PERMISSION_ALL);
         }
-        iv_promo = (ImageView) findViewById(R.id.iv_promo);
+        iv_promo = findViewById(R.id.iv_promo);
         saveJson = new SaveJson();
         mMyUtils = new MyUtils(MainActivity.this);
         mExitDialog = new Dialog(this);
@@ -126,7 +126,7 @@ public class MainActivity extends Activity {
         mAlMoreApps = new ArrayList<>();
         mALPromoBtnList = new ArrayList<>();
         rvMoreAppsAdapter = new MoreAppsAdapter();
-        mRecyclerView = (RecyclerView) findViewById(R.id.rv_moreapps);
+        mRecyclerView = findViewById(R.id.rv_moreapps);
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         mRecyclerView.setAdapter(rvMoreAppsAdapter);
         // Both remote lists are fetched only when online at startup; offline, the more-apps grid
@@ -138,12 +138,12 @@ public class MainActivity extends Activity {
             Toast.makeText(MainActivity.this, "Enable Ineternt For More Apps", Toast.LENGTH_SHORT).show();
         }
 
-        slideleft = (TextView) findViewById(R.id.slide_left);
+        slideleft = findViewById(R.id.slide_left);
         slideright = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_right);
         slideleft.startAnimation(slideright);
-        start = (Button) findViewById(R.id.start);
+        start = findViewById(R.id.start);
         callbackManager = CallbackManager.Factory.create();
-        web_layout = (LinearLayout) findViewById(R.id.web_layout);
+        web_layout = findViewById(R.id.web_layout);
         //Starting the activity by clicking on the start button.
         start.setOnClickListener(new OnClickListener() {
 
@@ -347,9 +347,9 @@ public class MainActivity extends Activity {
             ViewHolder(View view) {
                 super(view);
 
-                mItemImg = (ImageView) view.findViewById(R.id.iv_exit);
-                mItemTxt = (TextView) view.findViewById(R.id.tv_exit);
-                mItemLL = (LinearLayout) view.findViewById(R.id.ll_exit);
+                mItemImg = view.findViewById(R.id.iv_exit);
+                mItemTxt = view.findViewById(R.id.tv_exit);
+                mItemLL = view.findViewById(R.id.ll_exit);
             }
         }
     }
