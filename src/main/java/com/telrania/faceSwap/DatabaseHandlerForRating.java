@@ -21,9 +21,7 @@ public class DatabaseHandlerForRating extends SQLiteOpenHelper {
     private static final String KEY_NAME = "name";
 
     public DatabaseHandlerForRating(Context context) {
-        // These literals must stay equal to DATABASE_NAME and DATABASE_VERSION, which the call
-        // does not use.
-        super(context, "ratings", null, 1);
+        super(context, DATABASE_NAME, null, DATABASE_VERSION);
     }
 
     public void onCreate(SQLiteDatabase database) {
@@ -39,24 +37,24 @@ public class DatabaseHandlerForRating extends SQLiteOpenHelper {
     public void addContact(RateDatabase rateDatabase) {
         SQLiteDatabase writableDatabase = getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put("name", rateDatabase.getName());
+        values.put(KEY_NAME, rateDatabase.getName());
         // Only name is written, so SQLite assigns the row id and the object's own ID is not
         // stored.
-        writableDatabase.insert("rateme", null, values);
+        writableDatabase.insert(TABLE_RATE, null, values);
         writableDatabase.close();
     }
 
     public int updateContact(RateDatabase rateDatabase) {
         SQLiteDatabase writableDatabase = getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put("name", rateDatabase.getName());
+        values.put(KEY_NAME, rateDatabase.getName());
         // Returns how many rows changed, which is 0 when no row has that id.
-        return writableDatabase.update("rateme", values, "id = ?", new String[]{String.valueOf(
+        return writableDatabase.update(TABLE_RATE, values, "id = ?", new String[]{String.valueOf(
                 rateDatabase.getID())});
     }
 
     public RateDatabase getContact(int id) {
-        Cursor cursor = getReadableDatabase().query("rateme", new String[]{"id", "name"},
+        Cursor cursor = getReadableDatabase().query(TABLE_RATE, new String[]{KEY_ID, KEY_NAME},
                 "id=?", new String[]{String.valueOf(id)}, null, null, null, null);
         if (!cursor.moveToFirst()) {
             // No row has that id.
@@ -71,7 +69,7 @@ public class DatabaseHandlerForRating extends SQLiteOpenHelper {
     }
 
     public List<RateDatabase> getAllContacts() {
-        ArrayList contactList = new ArrayList();
+        List<RateDatabase> contactList = new ArrayList<>();
         Cursor cursor = getWritableDatabase().rawQuery("SELECT  * FROM rateme", null);
         if (cursor.moveToFirst())
             do {
