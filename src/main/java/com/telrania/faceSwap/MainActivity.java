@@ -68,7 +68,7 @@ public class MainActivity extends Activity {
     private static final int CAMERA_PIC_REQUEST = 2;
     protected static Uri outputFileUri;
     static boolean trigger;
-    Animation cameraMoveAnimation;
+    Animation startPulseAnimation;
     public static String selectedImagePath;
     int currentapiVersion = Build.VERSION.SDK_INT;
     int PERMISSION_ALL = 1;
@@ -181,28 +181,24 @@ public class MainActivity extends Activity {
     protected void onResume() {
         super.onResume();
         try {
-            try {
-                this.buttonAnimation = new Timer();
-                // Fires at once and then every 2 seconds. The work is posted to the UI thread
-                // because Timer runs its task on a background thread and views may only be
-                // animated from the main thread.
-                this.buttonAnimation.schedule(new TimerTask() {
-                    @Override
-                    public void run() {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                updateAnim();
-                            }
-                        });
-                    }
-                }, 0, 2000);
+            this.buttonAnimation = new Timer();
+            // Fires at once and then every 2 seconds. The work is posted to the UI thread
+            // because Timer runs its task on a background thread and views may only be
+            // animated from the main thread.
+            this.buttonAnimation.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            updateAnim();
+                        }
+                    });
+                }
+            }, 0, 2000);
 
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        } finally {
-
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -220,10 +216,10 @@ public class MainActivity extends Activity {
     }
 
     private void updateAnim() {
-        cameraMoveAnimation = AnimationUtils.loadAnimation(this, R.anim.scale_in);
-        start.startAnimation(cameraMoveAnimation);
-        cameraMoveAnimation = AnimationUtils.loadAnimation(this, R.anim.scale_out);
-        start.startAnimation(cameraMoveAnimation);
+        startPulseAnimation = AnimationUtils.loadAnimation(this, R.anim.scale_in);
+        start.startAnimation(startPulseAnimation);
+        startPulseAnimation = AnimationUtils.loadAnimation(this, R.anim.scale_out);
+        start.startAnimation(startPulseAnimation);
     }
 
     /**
@@ -267,12 +263,11 @@ public class MainActivity extends Activity {
                 mExitDialog.setContentView(R.layout.custom_exit);
                 mExitDialog.setCancelable(false);
                 RecyclerView rvExit = mExitDialog.findViewById(R.id.rv_exit);
-                Button mExitBtn = mExitDialog.findViewById(R.id.bt_cancel);
-                Button mCancel = mExitDialog.findViewById(R.id.bt_ok);
-                // Going by the ids, bt_ok finishes the activity and bt_cancel only dismisses the
-                // dialog.
-                mCancel.setOnClickListener(view -> finish());
-                mExitBtn.setOnClickListener(view -> mExitDialog.dismiss());
+                Button mCancelBtn = mExitDialog.findViewById(R.id.bt_cancel);
+                Button mOkBtn = mExitDialog.findViewById(R.id.bt_ok);
+                // bt_ok finishes the activity and bt_cancel only dismisses the dialog.
+                mOkBtn.setOnClickListener(view -> finish());
+                mCancelBtn.setOnClickListener(view -> mExitDialog.dismiss());
                 // A new RVExit is made on every back press and shows the current contents of
                 // mAlMoreApps.
                 rvExit.setAdapter(this.rvExit = new RVExit());

@@ -59,15 +59,15 @@ public class MainActivityTest {
         assertTrue(Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions)
                 .contains(Manifest.permission.CAMERA));
         // The pulse comes from a timer thread every 2 s; it stops while the screen is paused.
-        AppHost.waitFor(() -> activity.cameraMoveAnimation != null);
+        AppHost.waitFor(() -> activity.startPulseAnimation != null);
         home.pause();
         shadowOf(Looper.getMainLooper()).idle();
-        activity.cameraMoveAnimation = null;
+        activity.startPulseAnimation = null;
         Thread.sleep(2500);
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(activity.cameraMoveAnimation);
+        assertNull(activity.startPulseAnimation);
         home.resume();
-        AppHost.waitFor(() -> activity.cameraMoveAnimation != null);
+        AppHost.waitFor(() -> activity.startPulseAnimation != null);
     }
 
     @Test
