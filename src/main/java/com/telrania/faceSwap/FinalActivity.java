@@ -288,9 +288,8 @@ private boolean appInstalledOrNot(String uri) {
 }
 
         private void sharePhotoToFacebook() {
-        Bitmap image = sShareBitmap;
         SharePhoto photo = new SharePhoto.Builder()
-        .setBitmap(image)
+        .setBitmap(sShareBitmap)
         .setCaption("share photo to facebook")
         .build();
 
@@ -353,9 +352,9 @@ private Bitmap addWaterMark(Bitmap src) {
 		Canvas canvas = new Canvas(result);
 		canvas.drawBitmap(src, 0, 0, null);
 
-		Bitmap sss = BitmapFactory.decodeResource(getResources(), R.drawable.watermark);
-		Bitmap w2 = Bitmap.createScaledBitmap(sss, 250, 70, false);
-		canvas.drawBitmap(w2, w - 250, h - 70, null);
+		Bitmap watermark = BitmapFactory.decodeResource(getResources(), R.drawable.watermark);
+		Bitmap scaledWatermark = Bitmap.createScaledBitmap(watermark, 250, 70, false);
+		canvas.drawBitmap(scaledWatermark, w - 250, h - 70, null);
 
 		return result;
 	} catch (Exception e) {
@@ -382,8 +381,7 @@ protected void onResume() {
 public void loadMoreApps() {
         try {
         ParseQuery<ParseObject> query = ParseQuery.getQuery("AppXML");
-        String[] values = new String[] { "jsonFile", "jsonChangeTag" };
-        query.selectKeys(Arrays.asList(values));
+        query.selectKeys(Arrays.asList("jsonFile", "jsonChangeTag"));
         query.whereEqualTo("refCode", 1630);
         query.getFirstInBackground((object, e) -> {
         if (e == null) {
@@ -395,8 +393,7 @@ public void loadMoreApps() {
 
         if (saveJson.checkJsonChangeTag("moreapps", mJsonChangeTagM, FinalActivity.this)) {
                                     System.out.println("Jsonnn moreapps from memory");
-        JSONObject jsonData = saveJson.getJsonFromInternalStorage("moreapps", FinalActivity.this);
-        jsonRequestMoreApps(jsonData);
+        jsonRequestMoreApps(saveJson.getJsonFromInternalStorage("moreapps", FinalActivity.this));
         } else {
                                     System.out.println("Jsonnn moreapps from server");
         mUrl = ((ParseFile) object.get("jsonFile")).getUrl();
