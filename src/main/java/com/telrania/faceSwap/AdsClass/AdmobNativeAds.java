@@ -13,13 +13,16 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
  */
 public class AdmobNativeAds {
 
-    public interface NativeListener {
-        void onNativeAdLoaded();
+    /**
+     * The same listener as com.telrania.faceSwap.Listener.NativeListener, under this class's name.
+     */
+    public interface NativeListener extends com.telrania.faceSwap.Listener.NativeListener {
     }
 
     private UnifiedNativeAd mNativeAd;
 
-    public AdmobNativeAds(Activity activity, LinearLayout container, String adUnitId, NativeListener listener) {
+    public AdmobNativeAds(Activity activity, LinearLayout container, String adUnitId,
+                          com.telrania.faceSwap.Listener.NativeListener listener) {
         AdLoader adLoader = new AdLoader.Builder(activity, adUnitId)
                 .forUnifiedNativeAd(nativeAd -> {
                     mNativeAd = nativeAd;
