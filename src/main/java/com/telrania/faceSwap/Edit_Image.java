@@ -155,7 +155,7 @@ public class Edit_Image extends Activity {
     SeekBar alphaSeekBar3;
     Animation slideright;
     private Animation bottomdown, bottomup, bottomup2;
-    float face_width, calculated_height, face_hieght, calculated_width;
+    float face_right, calculated_height, face_bottom, calculated_width;
     float width, height;
     /**
      * This must be updated by detectFacesInImage() before the frame button reads it. Zero keeps
@@ -247,7 +247,7 @@ public class Edit_Image extends Activity {
      */
     boolean sticker_set = false, bubble_set = false;
     private LinearLayout face_folder_layout;
-    int ww, hh;
+    int portraitImage, landscapeImage;
 
     /**
      * Android creates activities through a public no-argument constructor, so this must stay
@@ -1455,8 +1455,8 @@ public class Edit_Image extends Activity {
             // before this for the values to mean a face position.
             params1.leftMargin = (int) x_cordinate;
             params1.topMargin = (int) y_cordinate;
-            params1.rightMargin = (int) face_width;
-            params1.bottomMargin = (int) face_hieght;
+            params1.rightMargin = (int) face_right;
+            params1.bottomMargin = (int) face_bottom;
 
             img.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1564,14 +1564,14 @@ public class Edit_Image extends Activity {
                 // as rectangles but their coordinates are overwritten.
                 x_cordinate = face.getPosition().x;
                 y_cordinate = face.getPosition().y;
-                // face_width and face_hieght hold the right and bottom edges, not sizes. A face at
+                // face_right and face_bottom hold the right and bottom edges. A face at
                 // (40, 60) that is 100 wide and 120 high gives 140 and 180.
-                face_width = x_cordinate + face.getWidth();
-                face_hieght = y_cordinate + face.getHeight();
+                face_right = x_cordinate + face.getWidth();
+                face_bottom = y_cordinate + face.getHeight();
 
                 // The rectangle uses the edges computed above: left and top from the position,
                 // right and bottom from the sums.
-                RectF rf = new RectF(x_cordinate, y_cordinate, face_width, face_hieght);
+                RectF rf = new RectF(x_cordinate, y_cordinate, face_right, face_bottom);
 
                 tempCanvas.drawRoundRect(rf, 2, 2, myRectPaint);
             }
@@ -1899,7 +1899,7 @@ public class Edit_Image extends Activity {
 			iv.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 
 					addStickerViewGhostFace(ghost_face[finalI]);
 					sticker_scroll.setVisibility(View.GONE);
@@ -1930,28 +1930,28 @@ public class Edit_Image extends Activity {
 		float scale;
 		RectF r;
 
-		float watermark_draw_str_width;
+		float watermarkBottom;
 
 		w = source.getWidth();
 		h = source.getHeight();
-		watermark_draw_str_width =0;
+		watermarkBottom =0;
 		// The bottom edge for the mark depends on orientation. In portrait, h=1300 gives
 		// 1300-100=1200; in landscape, h=670 gives 670-200=470.
-		if (ww == 1) {
-			watermark_draw_str_width = source.getHeight()
+		if (portraitImage == 1) {
+			watermarkBottom = source.getHeight()
 					- (source.getHeight() / 13.0f);
 			System.out.println("Its potrait form");
-			// After a portrait call ww is 0, so the next call takes the landscape branch unless ww
-			// is set to 1 again.
-			ww = 0;
+			// After a portrait call portraitImage is 0, so the next call takes the landscape branch
+			// unless portraitImage is set to 1 again.
+			portraitImage = 0;
 		} else
 
 		{
-			watermark_draw_str_width = source.getHeight()
+			watermarkBottom = source.getHeight()
 					- (source.getHeight() / 3.35f);
 			System.out.println("Its landscape form");
 
-			hh = 0;
+			landscapeImage = 0;
 		}
 		// A same-size ARGB_8888 copy, so the result is mutable and separate from source.
 		bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
@@ -1970,9 +1970,9 @@ public class Edit_Image extends Activity {
 		matrix.postScale(scale, scale);
 		r = new RectF(0, 0, watermark.getWidth(), watermark.getHeight());
 		// mapRect yields the scaled size. The translate then puts the mark's bottom edge on
-		// watermark_draw_str_width, 10 px from the left.
+		// watermarkBottom, 10 px from the left.
 		matrix.mapRect(r);
-		matrix.postTranslate(10, watermark_draw_str_width - r.height());
+		matrix.postTranslate(10, watermarkBottom - r.height());
 		c.drawBitmap(watermark, matrix, paint);
 		watermark.recycle();
 
@@ -2003,7 +2003,7 @@ public class Edit_Image extends Activity {
             public void run() {
                 // Over 1000 ms with 5 ms ticks, x runs from about 0 toward 1000 px. The last tick
                 // comes before 0 ms remain, so it stops just short of 1000.
-                new CountDownTimer(1000,5) {
+                new CountDownTimer(totalScrollTime, scrollPeriod) {
 
 					@Override
 					public void onFinish() {
@@ -2011,8 +2011,8 @@ public class Edit_Image extends Activity {
 					}
 
 					@Override
-					public void onTick(long arg0) {
-						scroll.scrollTo((int)(1000-arg0), 0);
+					public void onTick(long millisUntilFinished) {
+						scroll.scrollTo((int) (totalScrollTime - millisUntilFinished), 0);
 						
 					}
 				}.start();
@@ -2053,7 +2053,7 @@ public class Edit_Image extends Activity {
 			iv.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					switch (finalI) {
 							
 					case 0:
@@ -2137,7 +2137,7 @@ public class Edit_Image extends Activity {
 			iv.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					stickerclose.setVisibility(View.GONE);
 					addStickerView(hatsimages[finalI]);
 					buttonbar.setVisibility(View.VISIBLE);
@@ -2533,9 +2533,9 @@ public class Edit_Image extends Activity {
 
     /**
      * Fits the image into a 500-unit box on its longer side, keeping the ratio. For 4000x3000 the
-     * ratio is 1.333, giving 500x375 and setting hh to 1. For 3000x4000 the ratio is 0.75, giving
-     * 375x500 and setting ww to 1. A square image takes the else branch and comes out 500x500.
-     * Neither flag is reset here.
+     * ratio is 1.333, giving 500x375 and setting landscapeImage to 1. For 3000x4000 the ratio is
+     * 0.75, giving 375x500 and setting portraitImage to 1. A square image takes the else branch and
+     * comes out 500x500. Neither flag is reset here.
      */
     private void getAspectRatio(String imagePath) {
         BitmapFactory.Options bmpFactoryOptions = new BitmapFactory.Options();
@@ -2549,12 +2549,12 @@ public class Edit_Image extends Activity {
             float RatioD = imageWidth / imageHeight;
             imageHeight = 500 / RatioD;
             imageWidth = 500;
-            hh = 1;
+            landscapeImage = 1;
         } else {
             float RatioD = imageWidth / imageHeight;
             imageWidth = RatioD * 500;
             imageHeight = 500;
-            ww = 1;
+            portraitImage = 1;
         }
 
         // These statics are the target size read by getResizedOriginalBitmap, so this method has
@@ -2763,10 +2763,10 @@ public class Edit_Image extends Activity {
      * category stay unset on the item.
      */
     private void makeJsonObjectRequestStickers(JSONObject jsonObject) {
-        String pagetitle;
+        String imageUrl;
         try {
             // image base url, with the old host swapped for the current one
-            pagetitle = jsonObject.getString("imageUrl").replace("old-cdn.example", "new-cdn.example");
+            imageUrl = jsonObject.getString("imageUrl").replace("old-cdn.example", "new-cdn.example");
             JSONArray jsonPairs = jsonObject.getJSONArray("categories");
             for (int i = 0; i < jsonPairs.length(); i++) {
                 StickerCategoryPojo item = new StickerCategoryPojo();
@@ -2780,7 +2780,7 @@ public class Edit_Image extends Activity {
                 if (jsonOb.has("image")) {
                     String imgUrl = jsonOb.getString("image");
                     // getting url path of images
-                    item.setImage(pagetitle + imgUrl);
+                    item.setImage(imageUrl + imgUrl);
                 }
                 if (jsonOb.has("packageId")) {
                     item.setPackageId(jsonOb.getString("packageId"));
@@ -2868,9 +2868,9 @@ public class Edit_Image extends Activity {
         JsonObjectRequest req = new JsonObjectRequest(Request.Method.GET, urlJsonObj,
                 null, response -> {
             try {
-                String pagetopath = response.getString("imageUrl");
+                String imageUrl = response.getString("imageUrl");
                 String appUrl = response.getString("stickers");
-                System.out.println("ICONURLLLL" + pagetopath);
+                System.out.println("ICONURLLLL" + imageUrl);
                 System.out.println("APPURLLLL" + appUrl);
                 JSONArray jsonPairs = response.getJSONArray("stickers");
                 for (int i1 = 0; i1 < jsonPairs.length(); i1++) {
@@ -2885,7 +2885,7 @@ public class Edit_Image extends Activity {
                     if (jsonOb.has("image")) {
                         String imgUrl = jsonOb.getString("image");
                         // getting url path of images
-                        item.setImage(pagetopath + imgUrl);
+                        item.setImage(imageUrl + imgUrl);
                     }
                     if (jsonOb.has("productId")) {
                         item.setProductId(jsonOb.getString("productId"));
@@ -2974,10 +2974,8 @@ public class Edit_Image extends Activity {
     private void makeJsonObjectRequestOverlays(JSONObject response1) {
 
         try {
-            String iconurl;// parsing url for icon
-            String s1,packageid,id1,refcode1;
-
-            iconurl = response1.getString("imageUrl");
+            // parsing url for icon
+            String iconurl = response1.getString("imageUrl");
             // image urls may still point at the old host
             iconurl = iconurl.replace("old-host.example","new-host.example");
 
@@ -2991,27 +2989,22 @@ public class Edit_Image extends Activity {
                 // A key that is absent leaves that field unset on the pojo and does not skip the
                 // entry.
                 if (mainjsonobj1.has("name")) {
-                    s1 = mainjsonobj1.getString("name");
-                    overlaycatgpojo.setName(s1);
+                    overlaycatgpojo.setName(mainjsonobj1.getString("name"));
                 }
 
                 if (mainjsonobj1.has("version")) {
-                    s1 = mainjsonobj1.getString("version");
-                    overlaycatgpojo.setVersion(s1);
+                    overlaycatgpojo.setVersion(mainjsonobj1.getString("version"));
                 }
                 if (mainjsonobj1.has("packageId")) {
-                    packageid = mainjsonobj1.getString("packageId");
-                    overlaycatgpojo.setPackageId(packageid);
+                    overlaycatgpojo.setPackageId(mainjsonobj1.getString("packageId"));
                 }
                 if (mainjsonobj1.has("id")) {
-                    id1 = mainjsonobj1.getString("id");
-                    overlaycatgpojo.setId(id1);
+                    overlaycatgpojo.setId(mainjsonobj1.getString("id"));
                 }
                 if (mainjsonobj1.has("image")) {
-                    refcode1 = mainjsonobj1.getString("image");
                     // The image URL is the shared prefix plus the file name, for example "base/" +
                     // "c1.png" gives "base/c1.png".
-                    overlaycatgpojo.setImage(iconurl +refcode1);
+                    overlaycatgpojo.setImage(iconurl + mainjsonobj1.getString("image"));
                 }
                 // The list is never cleared here, so each call adds its categories after any
                 // already present.
@@ -3112,28 +3105,23 @@ public class Edit_Image extends Activity {
 
                         for(int y=0;y<appsarray.length();y++){
                             SubBannerOverlaypojo overlaysubcatgpojo = new SubBannerOverlaypojo();
-                            String name,packageid,type,refcode1;
                             JSONObject mainjsonobj = appsarray.getJSONObject(y);
 
                             if(mainjsonobj.has("name")) {
-                                name = mainjsonobj.getString("name");
-                                overlaysubcatgpojo.setName(name);
+                                overlaysubcatgpojo.setName(mainjsonobj.getString("name"));
                             }
 
                             if(mainjsonobj.has("changeTag")) {
-                                packageid = mainjsonobj.getString("changeTag");
-                                overlaysubcatgpojo.setChangeTag(packageid);
+                                overlaysubcatgpojo.setChangeTag(mainjsonobj.getString("changeTag"));
                             }
 
                             if(mainjsonobj.has("image")) {
-                                type = mainjsonobj.getString("image");
                                 // Built like the category icons: the imageUrl prefix followed by
                                 // the entry's file name.
-                                overlaysubcatgpojo.setImage(iconurl + type);
+                                overlaysubcatgpojo.setImage(iconurl + mainjsonobj.getString("image"));
                             }
                             if(mainjsonobj.has("productId")) {
-                                refcode1 = mainjsonobj.getString("productId");
-                                overlaysubcatgpojo.setProductId(refcode1);
+                                overlaysubcatgpojo.setProductId(mainjsonobj.getString("productId"));
 
                             }
                             subbanneroverlayGridData.add(overlaysubcatgpojo);

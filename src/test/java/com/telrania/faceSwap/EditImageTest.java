@@ -53,11 +53,11 @@ public class EditImageTest {
         Edit_Image landscape = open(1000, 750, 0);
         assertEquals(500, Edit_Image.resizeimage.getWidth());
         assertEquals(375, Edit_Image.resizeimage.getHeight());
-        assertEquals(1, landscape.hh);
+        assertEquals(1, landscape.landscapeImage);
         Edit_Image portrait = open(600, 800, 0);
         assertEquals(375, Edit_Image.resizeimage.getWidth());
         assertEquals(500, Edit_Image.resizeimage.getHeight());
-        assertEquals(1, portrait.ww);
+        assertEquals(1, portrait.portraitImage);
         open(1000, 750, 6);
         assertEquals(90f, Edit_Image.orientation, 0f);
         assertEquals(375, Edit_Image.resizeimage.getWidth());
